@@ -1,0 +1,5 @@
+package com.valranix.coincrypto.jni;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,5 @@
+package com.valranix.debifi;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,14 @@
+package com.valranix.debifi.android.common.ui.screen
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun InvalidFormatErrorScreen() {
+    // Both tap handlers are empty, so tapping either action does nothing.
+    ErrorScreen(
+        message = "Invalid format",
+        secondaryMsg = "We couldn't transfer your public key due to invalid public key format. Please try again",
+        onTapOnTopActionText = {},
+        onTapOnBottomButton = {},
+    )
+}

@@ -1,0 +1,12 @@
+package com.valranix.debifi.android.feature.action.ui.key;
+
+public final class ProvideKeyViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal ProvideKeyViewModel's fully qualified name, matching the binds-module key string.
+   */
+  public static String lazyClassKeyName = "com.valranix.debifi.android.feature.action.ui.key.ProvideKeyViewModel";
+
+  // Keeps the key type referenced so it is not stripped.
+  @SuppressWarnings("unused")
+  static ProvideKeyViewModel keepFieldType;
+}

@@ -1,0 +1,65 @@
+package com.valranix.debifi.android.feature.action.ui.provideKeyAirgap
+
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.valranix.debifi.android.common.nav.slideInHorizontally
+import com.valranix.debifi.android.common.nav.slideOutHorizontally
+import com.valranix.debifi.android.feature.key.model.ExternalKey
+import com.valranix.debifi.android.feature.key.model.KeySource
+
+fun NavGraphBuilder.provideKeyAirgapRoute(
+    navigateBack: () -> Unit,
+    cancelFlow: () -> Unit,
+    startOver: () -> Unit,
+    startOverWithKeySource: (KeySource) -> Unit,
+    navigateToConfirm: (externalKey: ExternalKey) -> Unit
+) {
+    composable<ProvideKeyAirgapRoute>(
+        enterTransition = { slideInHorizontally },
+        popEnterTransition = null,
+        popExitTransition = { slideOutHorizontally }
+    ) {
+        val viewModel = hiltViewModel<ProvideKeyAirgapViewModel>()
+        // Collection pauses below STARTED, so a result set while the app is in the background is
+        // dispatched only after it returns to the foreground.
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+
+        uiState.result?.let { result ->
+            // Dispatch the pending result once, then tell the view model it was handled
+            LaunchedEffect(uiState) {
+                when (result) {
+                    is ProvideKeyAirgapViewModel.UiState.Result.NavigateBack -> navigateBack.invoke()
+                    is ProvideKeyAirgapViewModel.UiState.Result.CancelFlow -> cancelFlow.invoke()
+                    is ProvideKeyAirgapViewModel.UiState.Result.StartOver -> startOver.invoke()
+                    is ProvideKeyAirgapViewModel.UiState.Result.StartOverWithKeySource -> startOverWithKeySource.invoke(
+                        result.keySource
+                    )
+
+                    is ProvideKeyAirgapViewModel.UiState.Result.NavigateToConfirm -> navigateToConfirm.invoke(
+                        result.key
+                    )
+                }
+
+                viewModel.resultHandled()
+            }
+        }
+
+        // Screen callbacks only go to the view model; navigation happens only through the result
+        // handling above.
+        ProvideKeyAirgapScreen(
+            uiState = uiState,
+            navigateBack = viewModel::navigateBack,
+            uploadFile = viewModel::uploadFile,
+            proceedWithChosenFile = viewModel::proceedWithChosenFile,
+            proceedWithIdentifiedKeySource = viewModel::navigateToConfirmKey,
+            cancelUploadedFile = viewModel::cancelUploadedFile,
+            startOverWithIdentifiedKeySource = viewModel::startOverWithIdentifiedKeySource,
+            startOverFlow = viewModel::startOverFlow,
+            cancelFlow = viewModel::cancelFlow
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.valranix.debifi.android.feature.action.ui.provideKeyNfc;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for the KeyModule entry. get() always returns true.
+ */
+public final class ProvideKeyNfcViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ProvideKeyNfcViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ProvideKeyNfcViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers creating the single shared instance until create() first runs.
+   */
+  private static final class InstanceHolder {
+    static final ProvideKeyNfcViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProvideKeyNfcViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

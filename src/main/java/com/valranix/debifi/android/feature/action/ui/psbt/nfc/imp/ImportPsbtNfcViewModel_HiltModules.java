@@ -1,0 +1,44 @@
+package com.valranix.debifi.android.feature.action.ui.psbt.nfc.imp;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ImportPsbtNfcViewModel_HiltModules {
+  private ImportPsbtNfcViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class-name key, so the class is not
+     * loaded until looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ImportPsbtNfcViewModel.class)
+    public abstract ViewModel binds(ImportPsbtNfcViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the view model as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ImportPsbtNfcViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.valranix.debifi.android.feature.action.ui.sign.confirm
+
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.valranix.debifi.android.common.nav.slideInHorizontally
+import com.valranix.debifi.android.common.nav.slideOutHorizontally
+
+fun NavGraphBuilder.signKeyConfirmRoute(
+    onStartOver: () -> Unit,
+    onClose: () -> Unit,
+    onNavigateBack: () -> Unit,
+) {
+    // Only enter and pop exit slide; other transitions keep defaults.
+    composable<SignKeyConfirmRoute>(
+        enterTransition = { slideInHorizontally },
+        popExitTransition = { slideOutHorizontally },
+    ) {
+        // The view model is scoped to this back stack entry, so its state survives recomposition
+        // and configuration changes.
+        val viewModel = hiltViewModel<SignKeyConfirmViewModel>()
+        // Collection pauses while the screen is below STARTED.
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+
+        // Done after success starts over rather than closing.
+        SignKeyConfirmScreen(
+            uiState = uiState,
+            onUnlockSuccess = viewModel::handleValidPin,
+            onUnlockFailure = viewModel::handleInvalidPin,
+            onQrInput = viewModel::handleTotpInput,
+            onBackClick = onNavigateBack,
+            onCloseClick = onClose,
+            onSuccessDone = onStartOver,
+            // Finishing closes the flow, same as the close button.
+            onFinish = onClose,
+        )
+    }
+}

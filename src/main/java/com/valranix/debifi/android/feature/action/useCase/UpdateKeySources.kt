@@ -1,0 +1,18 @@
+package com.valranix.debifi.android.feature.action.useCase
+
+import com.valranix.debifi.android.feature.key.data.KeySourcesRepository
+import javax.inject.Inject
+
+/**
+ * Use case that fetches the key sources through the repository.
+ */
+class UpdateKeySources @Inject constructor(
+	private val keySourcesRepository: KeySourcesRepository
+) {
+
+	suspend operator fun invoke() {
+		// Always requests with isLoading = true; nothing fetched is returned from here.
+		keySourcesRepository.fetchKeySources(isLoading = true)
+	}
+
+}

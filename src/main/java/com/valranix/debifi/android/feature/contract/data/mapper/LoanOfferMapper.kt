@@ -1,0 +1,46 @@
+package com.valranix.debifi.android.feature.contract.data.mapper
+
+import android.util.Log
+import com.valranix.debifi.android.feature.offer.LoanOfferJson
+import com.valranix.debifi.android.feature.offer.model.LoanOffer
+import com.valranix.debifi.android.feature.offer.model.PaymentMethodDisplay
+
+object LoanOfferMapper {
+    private const val TAG = "LoanOfferMapper"
+
+    private fun mapToDomain(json: LoanOfferJson): LoanOffer {
+        Log.d(TAG, "Mapping LoanOfferJson to LoanOffer: id=${json.id}")
+        // Amounts and APR that fail to parse become 0.0 instead of throwing. A null description
+        // becomes "".
+        return LoanOffer(
+            id = json.id,
+            lenderAccountTitle = json.lender.account.title,
+            amountFrom = json.amount_from.toDoubleOrNull() ?: 0.0,
+            amountTo = json.amount_to.toDoubleOrNull() ?: 0.0,
+            currency = json.currency,
+            aprPercent = json.apr_percent.toDoubleOrNull() ?: 0.0,
+            periodInMonthFrom = json.period_in_month_from,
+            periodInMonthTo = json.period_in_month_to,
+            description = json.description ?: "",
+            identityVerificationRequired = json.identity_verification_required,
+            hardwareOnlyKeySource = json.hardware_only_key_source,
+            initiatorPaymentMethods = json.initiator_payment_methods.map { method ->
+                PaymentMethodDisplay(
+                    kind = method.kind,
+                    token = method.token,
+                    blockchain = method.blockchain,
+                    bankCountries = method.bank_countries?.joinToString(", "),
+                )
+            },
+            acceptorKind = json.acceptor_kind,
+            description1 = json.description,
+        ).also {
+            Log.d(TAG, "Mapped LoanOffer: $it")
+        }
+    }
+
+    fun mapToDomainList(jsonList: List<LoanOfferJson>): List<LoanOffer> {
+        Log.d(TAG, "Mapping list of LoanOfferJson (${jsonList.size} items)")
+        return jsonList.map { mapToDomain(it) }
+    }
+}

@@ -1,0 +1,183 @@
+package com.valranix.debifi.android.feature.contract.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import com.valranix.debifi.android.DebApplicationTheme
+import com.valranix.debifi.android.common.ui.component.card.ContentCard
+import com.valranix.debifi.android.feature.contract.model.ContractAction
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardActions
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardAmount
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardApr
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardDuration
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardIcon
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardId
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardPaymentType
+import com.valranix.debifi.android.feature.contract.ui.component.ContractCardState
+import com.valranix.debifi.android.feature.contract.ui.model.ContractUiModel
+import com.valranix.debifi.android.ui.design.DebSpacerSmall
+
+/**
+ * 계약 정보를 카드 형태로 표시하는 컴포저블
+ */
+@Composable
+fun ContractCard(
+    contract: ContractUiModel,
+    onContractClick: (String) -> Unit,
+    onActionClick: (ContractAction) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The whole card is clickable and reports only contract.id; per-action events go through
+    // onActionClick instead.
+    ContentCard(
+        modifier = modifier,
+        onClick = { onContractClick(contract.id) },
+    ) {
+        // The caller's modifier stays on ContentCard, so this 16.dp padding is always inside the
+        // card surface.
+        Row(
+            modifier = Modifier.padding(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // Contract icon
+            ContractCardIcon(contract)
+
+            // Contract details and actions
+            Column(
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Main content
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Amount and payment type are centred vertically because they sit side by side
+                    // and may differ in height.
+                    ContractCardAmount(contract)
+                    ContractCardPaymentType(contract)
+                }
+
+                // This spacer is itself a Column child, so the 4.dp spacedBy gap applies on both
+                // sides of it. The groups therefore end up further apart than the 4.dp between
+                // lines inside a group.
+                DebSpacerSmall()
+
+                ContractCardId(contract)
+
+                DebSpacerSmall()
+
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    ContractCardDuration(contract)
+                    ContractCardApr(contract)
+                }
+
+                DebSpacerSmall()
+
+                ContractCardState(contract)
+
+                // No spacer precedes the actions, so they stay 4.dp below the state line and read
+                // as part of it.
+                ContractCardActions(
+                    contract = contract,
+                    onActionClick = onActionClick
+                )
+
+            }
+        }
+    }
+}
+
+/**
+ * Each numbered preview renders one ContractState through the shared provider inside
+ * DebApplicationTheme, so every state's card is shown with the app's styling.
+ */
+@Preview(name = "1. Key Required", showBackground = true)
+@Composable
+private fun ContractCardKeyRequiredPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.KeyRequired)
+}
+
+@Preview(name = "2. Deposit Required", showBackground = true)
+@Composable
+private fun ContractCardDepositRequiredPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.DepositRequired)
+}
+
+@Preview(name = "3. Refund Process", showBackground = true)
+@Composable
+private fun ContractCardRefundProcessPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.RefundProcess)
+}
+
+@Preview(name = "4. Partial Repayment", showBackground = true)
+@Composable
+private fun ContractCardPartialRepaymentPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.PartialRepayment)
+}
+
+@Preview(name = "5. Active Borrower", showBackground = true)
+@Composable
+private fun ContractCardActiveBorrowerPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.ActiveBorrower)
+}
+
+@Preview(name = "6. Active Lender", showBackground = true)
+@Composable
+private fun ContractCardActiveLenderPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.ActiveLender)
+}
+
+@Preview(name = "7. Pending", showBackground = true)
+@Composable
+private fun ContractCardPendingPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.Pending)
+}
+
+@Preview(name = "8. Completed", showBackground = true)
+@Composable
+private fun ContractCardCompletedPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.Completed)
+}
+
+@Preview(name = "9. Defaulted", showBackground = true)
+@Composable
+private fun ContractCardDefaultedPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewCard(ContractState.Defaulted)
+}
+
+/**
+ * These two previews cover amount and duration variants rather than a ContractState.
+ */
+@Preview(name = "10. High Amount", showBackground = true)
+@Composable
+private fun ContractCardHighAmountPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewHighAmountCard()
+}
+
+@Preview(name = "11. Short Term", showBackground = true)
+@Composable
+private fun ContractCardShortTermPreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewShortTermCard()
+}
+
+/**
+ * Shows several cards together so spacing between cards can be checked alongside single-card
+ * layout.
+ */
+@Preview(name = "Contract Card List", showBackground = true)
+@Composable
+private fun ContractCardsMultiplePreview() = DebApplicationTheme {
+    ContractCardPreviewProvider.PreviewMultipleCards()
+}

@@ -1,0 +1,44 @@
+package com.valranix.debifi.android.feature.onboarding.ui.setupPassphrase.initial;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that key SetupPassphraseInitialViewModel by its class in the ViewModel
+ * maps. The private constructor prevents instances.
+ */
+public final class SetupPassphraseInitialViewModel_HiltModules {
+  private SetupPassphraseInitialViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SetupPassphraseInitialViewModel.class)
+    public abstract ViewModel binds(SetupPassphraseInitialViewModel input);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters in this map, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SetupPassphraseInitialViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.valranix.debifi.android.feature.onboarding.ui.setupPin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules that map the {@link SetupPinViewModel} to its LazyClassKey
+ * for use with multibindings.
+ */
+public final class SetupPinViewModel_HiltModules {
+  private SetupPinViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value is only a marker recording that this view model class has a binding.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SetupPinViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key for lookup by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SetupPinViewModel.class)
+    public abstract ViewModel binds(SetupPinViewModel vm);
+  }
+}

@@ -1,0 +1,8 @@
+package com.valranix.debifi.android.network.model
+
+/**
+ * Only status is modeled, and it is a var that can be reassigned.
+ */
+data class ConfirmKycResponse(
+    var status: String,
+)

@@ -1,0 +1,45 @@
+package com.valranix.debifi.android.ui.contracts;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ContractsViewModel_HiltModules {
+  private ContractsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under a lazy class key, so the class loads only
+     * when it is looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ContractsViewModel.class)
+    public abstract ViewModel binds(ContractsViewModel vm);
+
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ContractsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.valranix.debifi.android.ui.contracts;
+
+public final class ContractsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static ContractsViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, or lookup by key misses.
+   */
+  public static String lazyClassKeyName = "com.valranix.debifi.android.ui.contracts.ContractsViewModel";
+}

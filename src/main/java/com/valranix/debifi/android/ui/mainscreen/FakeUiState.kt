@@ -1,0 +1,24 @@
+package com.valranix.debifi.android.ui.mainscreen
+
+import com.valranix.debifi.android.feature.contract.model.ContractAction
+import com.valranix.debifi.android.feature.contract.model.ContractState
+import com.valranix.debifi.android.feature.contract.model.PaymentMethod
+import com.valranix.debifi.android.feature.contract.model.UserRole
+import com.valranix.debifi.android.feature.contract.ui.model.ContractUiModel
+
+/**
+ * Returns the same borrower contract for any id. Amount and interest are already-formatted display
+ * strings, not numbers.
+ */
+fun fakeContractUiModel(id: String) = ContractUiModel(
+    id = id,
+    state = ContractState.Unknown,
+    role = UserRole.Borrower,
+    amount = "1,200",
+    currency = "USDT",
+    paymentMethod = PaymentMethod.Product,
+    durationMonths = 6,
+    interest = "12%",
+    actions = listOf(ContractAction.SignContract, ContractAction.MakeDeposit),
+    debiFiId = true,
+)

@@ -1,0 +1,43 @@
+package com.valranix.debifi.android.ui.pin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CheckPinCodeViewModel_HiltModules {
+  private CheckPinCodeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Records the class in the key map. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CheckPinCodeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CheckPinCodeViewModel.class)
+    public abstract ViewModel binds(CheckPinCodeViewModel vm);
+  }
+}
