@@ -3,13 +3,13 @@ package com.valranix.debifi
 import com.valranix.coincrypto.CryptoUtils
 import com.valranix.coincrypto.ExtendedPrivateKey
 import com.valranix.coincrypto.ExtendedPublicKey
-import com.valranix.coincrypto.Hex
 import com.valranix.coincrypto.Mnemonic
 import com.valranix.coincrypto.OpenSsl
 import com.valranix.coincrypto.escrow.EscrowWithdrawalTransaction
 
-import fr.acinq.bitcoin.AddressFromPublicKeyScriptResult
 import fr.acinq.bitcoin.Bitcoin
+import fr.acinq.bitcoin.BitcoinError
+import fr.acinq.secp256k1.Hex
 
 /**
  * CryptoService - shared cryptographic operations in Kotlin
@@ -128,12 +128,12 @@ object CryptoService {
         // Standard BIP32 xpub/tpub version bytes, chosen like xprvVersion.
         val xpubVersion = if (network == NETWORK_MAINNET) 0x0488b21e else 0x043587cf
         return PublicKeyInfo(
-            publicKey = childPublicKey,
-            xPub = derivedNode.extendedPublicKey().encode(xpubVersion),
+            pubKeyHex = childPublicKey,
+            xpub = derivedNode.extendedPublicKey().encode(xpubVersion),
             derivationIndex = derivationIndex,
             derivationPath = derivationPath,
-            parentFingerprint = parentFingerPrint,
-            valid = true
+            masterFingerprint = parentFingerPrint,
+            hardenedXpub = true
         )
     }
 
@@ -150,12 +150,12 @@ object CryptoService {
         // A path in h notation is stored with apostrophes, so 48h/1h becomes 48'/1'. xpub and
         // fingerPrint are kept as given.
         return PublicKeyInfo(
-            publicKey = Hex.encode(child),
-            xPub = xpub,
+            pubKeyHex = Hex.encode(child),
+            xpub = xpub,
             derivationIndex = derivationIndex,
             derivationPath = derivationPath.replace("h", "'"),
-            parentFingerprint = fingerPrint,
-            valid = true
+            masterFingerprint = fingerPrint,
+            hardenedXpub = true
         )
     }
 
@@ -229,8 +229,8 @@ object CryptoService {
     fun getTransactionInfo(psbtHex: String, network: String): Pair<TransactionInfo, String> {
         // Default empty response for error cases
         val defaultResponse = TransactionInfo(
-            sendAmountSats = 0L,
-            transactionHex = "",
+            sendAmount = 0L,
+            rawTxHex = "",
             inputs = emptyList(),
             outputs = emptyList()
         )
@@ -276,22 +276,22 @@ object CryptoService {
                 try {
                     psbt.global.tx.txOut.fold(0L) { acc, txOut ->
                         val parseResult = Bitcoin.addressFromPublicKeyScript(blockhash, txOut.publicKeyScript.toByteArray())
-                        when (parseResult) {
-                            is AddressFromPublicKeyScriptResult.Success -> {
+                        when (val failure = parseResult.left) {
+                            null -> {
                                 // Outputs paying the escrow address are left out: 3000 to another
                                 // address plus 7000 to the escrow gives 3000.
-                                acc + if (parseResult.address != escrowAddress) txOut.amount.sat else 0L
+                                acc + if (parseResult.right != escrowAddress) txOut.amount.sat else 0L
                             }
-                            is AddressFromPublicKeyScriptResult.Failure.InvalidChainHash -> {
+                            is BitcoinError.InvalidChainHash -> {
                                 // These returns leave getTransactionInfo itself, not just the
                                 // fold, so one unparsable output fails the whole call.
                                 return Pair(defaultResponse, "Invalid chain hash for network: $networkId")
                             }
-                            is AddressFromPublicKeyScriptResult.Failure.InvalidScript -> {
+                            is BitcoinError.InvalidScript -> {
                                 return Pair(defaultResponse, "Invalid script in transaction output")
                             }
-                            is AddressFromPublicKeyScriptResult.Failure.GenericError -> {
-                                return Pair(defaultResponse, "Script parsing error: ${parseResult.t.message}")
+                            is BitcoinError.GenericError -> {
+                                return Pair(defaultResponse, "Script parsing error: ${failure.cause?.message}")
                             }
                             else -> {
                                 return Pair(defaultResponse, "Unknown address parsing result")
@@ -316,10 +316,7 @@ object CryptoService {
             val inputs = escrowTx.psbt.inputs.map { input ->
                 input.witnessUtxo?.let {
                     val parseResult = Bitcoin.addressFromPublicKeyScript(blockhash, it.publicKeyScript.toByteArray())
-                    val address = when (parseResult) {
-                        is AddressFromPublicKeyScriptResult.Success -> parseResult.address
-                        else -> ""
-                    }
+                    val address = parseResult.right ?: ""
                     TxInput(address, it.amount.sat)
                 } ?: TxInput("", 0L)
             }
@@ -329,17 +326,14 @@ object CryptoService {
                 val parseResult = Bitcoin.addressFromPublicKeyScript(blockhash, output.publicKeyScript.toByteArray())
                 // Unlike the send-amount pass, an unparsable script here gives an empty address
                 // instead of an error.
-                val address = when (parseResult) {
-                    is AddressFromPublicKeyScriptResult.Success -> parseResult.address
-                    else -> ""
-                }
+                val address = parseResult.right ?: ""
                 TxOutput(address, output.amount.sat)
             }
             
             // Create and return successful response
             val response = TransactionInfo(
-                sendAmountSats = sendAmountSats,
-                transactionHex = transactionHex,
+                sendAmount = sendAmountSats,
+                rawTxHex = transactionHex,
                 inputs = inputs,
                 outputs = outputs
             )

@@ -57,7 +57,7 @@ class Escrow(
 
     private fun createAddress(network: String): String {
         // Throws if no address can be built for the network.
-        return Bitcoin.addressFromPublicKeyScript(CryptoUtils.getBlockHash(network), script).result!!
+        return Bitcoin.addressFromPublicKeyScript(CryptoUtils.getBlockHash(network), script).right!!
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.valranix.coincrypto.escrow
 
 import com.valranix.coincrypto.CryptoUtils
-import com.valranix.coincrypto.Hex
 import com.valranix.coincrypto.IExternalSigner
 import fr.acinq.bitcoin.Bitcoin
 import fr.acinq.bitcoin.ByteVector
@@ -15,6 +14,7 @@ import fr.acinq.bitcoin.PublicKey
 import fr.acinq.bitcoin.Script
 import fr.acinq.bitcoin.ScriptWitness
 import fr.acinq.bitcoin.Transaction
+import fr.acinq.bitcoin.TxHash
 import fr.acinq.bitcoin.TxIn
 import fr.acinq.bitcoin.TxOut
 import fr.acinq.bitcoin.toSatoshi
@@ -25,6 +25,7 @@ import fr.acinq.bitcoin.psbt.KeyPathWithMaster
 import fr.acinq.bitcoin.psbt.Output
 import fr.acinq.bitcoin.psbt.Psbt
 import fr.acinq.bitcoin.psbt.UpdateFailure
+import fr.acinq.secp256k1.Hex
 import kotlin.math.ceil
 
 class EscrowWithdrawalTransaction(
@@ -44,7 +45,7 @@ class EscrowWithdrawalTransaction(
             // Create Inputs from utxos
             val inputs = utxos.map{
                 val txHashBits = Hex.decode(it.hash)
-                val txOutPoint = OutPoint(txHashBits, it.outputIndex)
+                val txOutPoint = OutPoint(TxHash(txHashBits), it.outputIndex)
                 // SEQUENCE_FINAL on every input together with lockTime 0 means no timelock and no
                 // replace-by-fee signalling.
                 TxIn(txOutPoint, TxIn.SEQUENCE_FINAL)
@@ -52,7 +53,7 @@ class EscrowWithdrawalTransaction(
             // Create Outputs
             val outputs = recepients.map{
                 // The !! throws if the address cannot be turned into a script for this network.
-                val publicKeyScript = Script.write(Bitcoin.addressToPublicKeyScript(blockHash, it.address).result!!)
+                val publicKeyScript = Script.write(Bitcoin.addressToPublicKeyScript(blockHash, it.address).right!!)
                 TxOut(it.amount.toSatoshi(), publicKeyScript)
             }
             // Create the unsigned transaction
@@ -60,7 +61,7 @@ class EscrowWithdrawalTransaction(
             // Define psbt global map
             val xpubs: MutableList<ExtendedPublicKeyWithMaster> = mutableListOf()
             val psbtGlobalDerivPathsMap: MutableList<Pair<PublicKey, KeyPathWithMaster>> = mutableListOf()
-            escrow.getXPubsData().let {
+            escrow.xPubsData.let {
                 // When the escrow keeps its keys sorted, the xpubs are put in the same order by
                 // their public key hex, so that entry index lines up with escrow.publicKeys for
                 // the check below.
@@ -76,7 +77,7 @@ class EscrowWithdrawalTransaction(
                         throw  Exception("Extended public key and its corresponding public key does not match")
                     }
                     xpubs.add(ExtendedPublicKeyWithMaster(
-                        prefix,
+                        prefix.toLong(),
                         fingerprint.toLong(16),
                         publicKey
                     ))
@@ -105,15 +106,18 @@ class EscrowWithdrawalTransaction(
                         setOf(),
                         setOf(),
                         setOf(),
+                        null,
+                        mapOf(),
+                        null,
                         listOf()
                     )
                 },
-                tx.txOut.map{ Output.UnspecifiedOutput(mapOf(), listOf()) }
+                tx.txOut.map{ Output.UnspecifiedOutput(mapOf(), null, mapOf(), listOf()) }
             ).let { psbtGlobal ->
                 // Define Psbt values for each UTXO
                 utxos.foldIndexed(psbtGlobal){ i, acc, utxo ->
                     val txHashBits = Hex.decode(utxo.hash)
-                    val txOutPoint = OutPoint(txHashBits, utxo.outputIndex)
+                    val txOutPoint = OutPoint(TxHash(txHashBits), utxo.outputIndex)
                     val txOut = TxOut(utxo.amount.toSatoshi(), Script.write(escrow.script))
                     // For p2sh_p2wsh the P2WSH script of the multisig is passed in the third
                     // argument's place; for the other kinds no such script is passed.
@@ -172,7 +176,7 @@ class EscrowWithdrawalTransaction(
             val recipients = mutableListOf<Recipient>()
             val escrowNetworkBlockHash = CryptoUtils.getBlockHash(network)
             psbt.global.tx.txOut.forEach{
-                val txAddrResult = Bitcoin.addressFromPublicKeyScript(escrowNetworkBlockHash, Script.parse(it.publicKeyScript)).result!!
+                val txAddrResult = Bitcoin.addressFromPublicKeyScript(escrowNetworkBlockHash, Script.parse(it.publicKeyScript)).right!!
                 recipients.add(
                     Recipient(
                         txAddrResult,
@@ -184,7 +188,7 @@ class EscrowWithdrawalTransaction(
             psbt.inputs.forEachIndexed { i, _ ->
                 inputs.add(
                     Utxo(
-                        Hex.encode(psbt.global.tx.txIn.get(i).outPoint.hash.toByteArray()),
+                        Hex.encode(psbt.global.tx.txIn.get(i).outPoint.hash.value.toByteArray()),
                         psbt.global.tx.txIn.get(i).outPoint.index,
                         psbt.inputs.get(i).witnessUtxo!!.amount.toLong()
                     )

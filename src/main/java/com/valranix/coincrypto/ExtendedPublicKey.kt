@@ -1,0 +1,24 @@
+package com.valranix.coincrypto
+
+import fr.acinq.bitcoin.Crypto
+import fr.acinq.bitcoin.DeterministicWallet
+
+/** A BIP32 extended public key on [curve], held in bitcoin-kmp's DeterministicWallet form. */
+class ExtendedPublicKey(val curve: String, val key: DeterministicWallet.ExtendedPublicKey) {
+    fun publicKey(): ByteArray = key.publickeybytes.toByteArray()
+
+    /** BIP32 key fingerprint: the first 4 bytes of HASH160 of the public key. */
+    fun fingerprint(): ByteArray = Crypto.hash160(publicKey()).copyOf(4)
+
+    fun derive(index: Long) = ExtendedPublicKey(curve, key.derivePublicKey(index))
+
+    fun encode(version: Int): String = key.encode(version)
+
+    companion object {
+        /** Returns the version prefix and the key. */
+        fun decode(encoded: String, curve: String): Pair<Int, ExtendedPublicKey> {
+            val (version, key) = DeterministicWallet.ExtendedPublicKey.decode(encoded)
+            return Pair(version, ExtendedPublicKey(curve, key))
+        }
+    }
+}
