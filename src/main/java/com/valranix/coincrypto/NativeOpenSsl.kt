@@ -60,11 +60,9 @@ object NativeOpenSsl : OpenSsl {
 
     /** Reads an "EC PRIVATE KEY" (SEC1) or "PRIVATE KEY" (PKCS#8) PEM. */
     private fun privateKeyFromPem(pem: String): PrivateKey {
-        val converter = JcaPEMKeyConverter().setProvider(provider)
-        return when (val parsed = PEMParser(pem.reader()).use { it.readObject() }) {
-            is PEMKeyPair -> converter.getKeyPair(parsed).private
-            else -> converter.getPrivateKey(parsed as PrivateKeyInfo)
-        }
+        val parsed = PEMParser(pem.reader()).use { it.readObject() }
+        return JcaPEMKeyConverter().setProvider(provider)
+            .getPrivateKey(if (parsed is PEMKeyPair) parsed.privateKeyInfo else parsed as PrivateKeyInfo)
     }
 
     private fun javaPrivateKey(key: ByteArray, curve: String) = KeyFactory.getInstance("EC", provider)
