@@ -73,7 +73,7 @@ interface ApiService {
     suspend fun listNotifications(
         @Header("Authorization") token: String,
         @Header("SSL-Client-Cert") certificate: String,
-        @Query("last_id") lastId: String,
+        @Query("last_id") lastId: String?,
         @Query("seen") seen: String
     ): Response<Map<String, Any>>
 
@@ -105,7 +105,7 @@ interface ApiService {
         @Path("id") contractId: String,
     ): Response<Map<String, Any>>
 
-    @POST(" api/v1/contracts/{id}/present_identity_verification")
+    @POST("api/v1/contracts/{id}/present_identity_verification")
     suspend fun confirmIdentityVerification(
         @Header("Authorization") token: String,
         @Header("SSL-Client-Cert") certificate: String,

@@ -42,7 +42,7 @@ import retrofit2.http.Query
  */
 interface SecureApiService {
 
-    @POST(" api/v1/contracts/{id}/present_identity_verification")
+    @POST("api/v1/contracts/{id}/present_identity_verification")
     suspend fun confirmIdentityVerification(
         @Header("Authorization") 	token: String,
         @Path("id") id: String
@@ -137,7 +137,7 @@ interface SecureApiService {
     @GET("api/v1/notifications")
     suspend fun listNotifications(
         @Header("Authorization") 	token: String,
-        @Query("last_id") lastId: String,
+        @Query("last_id") lastId: String?,
         @Query("seen")  seen: String
     ) : Response<Map<String, Any>>
 
@@ -233,7 +233,7 @@ interface SecureApiService {
     @GET("api/v1/identity_verification_applications/{id}")
     suspend fun getIdentityVerificationApplication(
         @Header("Authorization") 	token: String,
-        @Path("id") applicationId: String
+        @Path("id") applicationId: String?
     ): IdentityVerificationApplicationResponse
 
     @Headers("Content-Type: application/json")

@@ -130,8 +130,8 @@ class NfcRepository @Inject constructor() {
             val json = JSONObject(payload)
 
             val externalKey = ExternalKey(
-                xpub = json.getJSONObject("bip48_2").getString("xpub"),
-                path = json.getJSONObject("bip48_2").getString("deriv"),
+                xPub = json.getJSONObject("bip48_2").getString("xpub"),
+                derivationPath = json.getJSONObject("bip48_2").getString("deriv"),
                 xfp = KeyXfp(json.getString("xfp")),
                 account = KeyAccount(json.getInt("account")),
             )

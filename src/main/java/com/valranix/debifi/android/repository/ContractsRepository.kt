@@ -110,14 +110,14 @@ class ContractsRepository @Inject constructor(
     ): DataState<ProvidePublicKeyForEscrowResponse> {
         try {
             val model = ProvidePublicKeyModel(
-                contract_id = contractId,
-                hot_pub_key = key.pubKeyHex,
-                external_master_public_key = key.xpub,
+                id = contractId,
+                public_key = key.pubKeyHex,
+                xpub = key.xpub,
                 derivation_index = key.derivationIndex,
-                derivation_scheme = key.derivationPath,
-                external_master_fingerprint = key.masterFingerprint,
-                external_account_xpub = key.hardenedXpub,
-                key_source_id = keySourceId
+                xpub_derivation_path = key.derivationPath,
+                master_fingerprint = key.masterFingerprint,
+                hardened_xpub = key.hardenedXpub,
+                escrow_public_key_source_id = keySourceId
             )
             val secured = savedDataRepository.useSecuredEndpoint.first()
             val response = if (secured) {
@@ -170,7 +170,7 @@ class ContractsRepository @Inject constructor(
     ): DataState<ConfirmRepaymentResponse> {
         try {
             val request =
-                ConfirmPaymentLinkRequest(totp_token = totpCode, app = listOf(transactionId))
+                ConfirmPaymentLinkRequest(totp_code = totpCode, loan_transaction_ids = listOf(transactionId))
             val secured = savedDataRepository.useSecuredEndpoint.first()
             val response = if (secured) {
                 apiClientManager.getSecuredService()
@@ -196,7 +196,7 @@ class ContractsRepository @Inject constructor(
     ): DataState<ConfirmRepaymentResponse> {
         try {
             // Only the TOTP code is sent. The contract is identified by the path argument.
-            val model = ConfirmTotpModel(totp_token = totpCode)
+            val model = ConfirmTotpModel(totp_code = totpCode)
             val secured = savedDataRepository.useSecuredEndpoint.first()
             val response = if (secured) {
                 apiClientManager.getSecuredService()
@@ -226,8 +226,8 @@ class ContractsRepository @Inject constructor(
             // Same request shape as confirmAllPaymentLinks. The difference is the
             // confirmRepaymentLink endpoint.
             val request = ConfirmPaymentLinkRequest(
-                totp_token = totpCode,
-                app = listOf(transactionId)
+                totp_code = totpCode,
+                loan_transaction_ids = listOf(transactionId)
             )
 
             val secured = savedDataRepository.useSecuredEndpoint.first()
@@ -343,8 +343,8 @@ class ContractsRepository @Inject constructor(
                         contractId,
                         releaseToSign.id,
                         SignEscrowReleaseModel(
-                            signed_psbt = signedPsbt,
-                            totp_token = totpCode
+                            psbt_hex = signedPsbt,
+                            totp_code = totpCode
                         )
                     )
             } else {
@@ -355,8 +355,8 @@ class ContractsRepository @Inject constructor(
                         contractId,
                         releaseToSign.id,
                         SignEscrowReleaseModel(
-                            signed_psbt = signedPsbt,
-                            totp_token = totpCode
+                            psbt_hex = signedPsbt,
+                            totp_code = totpCode
                         )
                     )
             }
@@ -392,7 +392,7 @@ class ContractsRepository @Inject constructor(
 
     suspend fun provideKycLink(contractId: String, kycLink: String): DataState<ProvideKycLinkResponse> {
         try {
-            val request = ProvideKycLinkRequest(kyc_link = kycLink)
+            val request = ProvideKycLinkRequest(identity_verification_url = kycLink)
             // This call always uses the secured service and ignores useSecuredEndpoint, so no
             // certificate is sent.
             val response = apiClientManager.getSecuredService()

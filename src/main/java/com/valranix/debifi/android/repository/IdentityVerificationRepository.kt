@@ -23,7 +23,7 @@ class IdentityVerificationRepository @Inject constructor(
         val service: SecureApiService = apiClientManager.getSecuredService()
         // The token is read on every call rather than held in a field, so a token saved after this
         // singleton is created is still used.
-        val sessionToken = savedDataRepository.getSessionToken()
+        val sessionToken = savedDataRepository.sessionToken
         
         // A null applicationId is passed to the service as-is. Only the single application is
         // taken from the response wrapper.
@@ -36,7 +36,7 @@ class IdentityVerificationRepository @Inject constructor(
      */
     suspend fun getVerificationApplications(): List<IdentityVerificationApplication> {
         val service: SecureApiService = apiClientManager.getSecuredService()
-        val sessionToken = savedDataRepository.getSessionToken()
+        val sessionToken = savedDataRepository.sessionToken
         
         // The wrapper's list is returned directly, with no filtering or sorting here.
         return service.getIdentityVerificationApplications(sessionToken).identity_verification_applications
@@ -61,7 +61,7 @@ class IdentityVerificationRepository @Inject constructor(
         )
         
         val service: SecureApiService = apiClientManager.getSecuredService()
-        val sessionToken = savedDataRepository.getSessionToken()
+        val sessionToken = savedDataRepository.sessionToken
         
         return service.createIdentityVerificationApplication(sessionToken, request)
             .identity_verification_application

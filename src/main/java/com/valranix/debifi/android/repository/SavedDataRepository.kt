@@ -173,7 +173,7 @@ class SavedDataRepository @Inject constructor(
         return newHash == storedHash
     }
 
-    fun getSessionToken(): String {
+    val sessionToken: String get() {
         val token = encryptedSharedPreferences.getString("session_token", "")!!
         // An empty stored token yields "" rather than "Bearer ".
         return if (token.isNotEmpty()) "Bearer $token" else ""
@@ -271,7 +271,7 @@ class SavedDataRepository @Inject constructor(
             .apply()
     }
 
-    fun getMasterKey(): String {
+    val masterKey: String get() {
         return encryptedSharedPreferences.getString("MASTER_KEY", "")!!
     }
 
@@ -279,7 +279,7 @@ class SavedDataRepository @Inject constructor(
         return encryptedSharedPreferences.getString("CERTIFICATE", "")!!
     }
 
-    fun getUrlEncodedCertificate(): String {
+    val urlEncodedCertificate: String get() {
         // Form encoding turns spaces into '+' and line breaks into "%0A".
         return URLEncoder.encode(getCertificate(), "utf-8")
     }

@@ -81,7 +81,7 @@ class SecurityRepository @Inject constructor(
     suspend fun createOtpCodeForTotp(): DataState<CreateOtpCodeForTotpResponse> {
         return try {
             val response = apiClientManager.apiService().createOtpCodeForTotp(
-                savedDataRepository.getSessionToken()
+                savedDataRepository.sessionToken
             )
             DataState.Success(response)
         } catch (e: Exception) {
@@ -93,7 +93,7 @@ class SecurityRepository @Inject constructor(
     suspend fun createTotpSeed(): DataState<CreateTotpSeedResponse> {
         return try {
             val response = apiClientManager.apiService().createTotpSeed(
-                sessionToken = savedDataRepository.getSessionToken()
+                token = savedDataRepository.sessionToken
             )
             DataState.Success(response)
         } catch (e: Exception) {
@@ -107,8 +107,8 @@ class SecurityRepository @Inject constructor(
     suspend fun createTotpSeed(otpCode: String): DataState<CreateTotpSeedResponse> {
         return try {
             val response = apiClientManager.apiService().createTotpSeed(
-                sessionToken = savedDataRepository.getSessionToken(),
-                body = CreateTotpSeedModel(otp_code = otpCode)
+                token = savedDataRepository.sessionToken,
+                createTotpSeed = CreateTotpSeedModel(otp_code = otpCode)
             )
             DataState.Success(response)
         } catch (e: Exception) {
@@ -119,8 +119,8 @@ class SecurityRepository @Inject constructor(
     suspend fun confirmTotp(totpCode: String): DataState<ConfirmTotpResponse> {
         return try {
             val response = apiClientManager.apiService().confirmTotp(
-                sessionToken = savedDataRepository.getSessionToken(),
-                body = ConfirmTotpModel(totp_code = totpCode)
+                token = savedDataRepository.sessionToken,
+                confirmTotpModel = ConfirmTotpModel(totp_code = totpCode)
             )
             DataState.Success(response)
         } catch (e: Exception) {
@@ -131,8 +131,8 @@ class SecurityRepository @Inject constructor(
     suspend fun change2fa(otpCode: String, totpCode: String): DataState<Change2faResponse> {
         return try {
             val response = apiClientManager.apiService().change2fa(
-                sessionToken = savedDataRepository.getSessionToken(),
-                body = Change2faModel(otp_code = otpCode, totp_code = totpCode)
+                token = savedDataRepository.sessionToken,
+                change2fa = Change2faModel(otp_code = otpCode, totp_code = totpCode)
             )
             DataState.Success(response)
         } catch (e: Exception) {
@@ -146,20 +146,20 @@ class SecurityRepository @Inject constructor(
     ): DataState<CreateCertificateResponse> {
         return try {
             // The path is fixed, and the same string is sent in the body, so the fingerprint and
-            // the declared bip32_path always match.
+            // the declared derivation_path always match.
             val bip32Path = "m/0"
             val fingerprint = CryptoService.fingerPrint(
-                savedDataRepository.getMasterKey(),
+                savedDataRepository.masterKey,
                 bip32Path
             )
 
             val response = apiClientManager.apiService().createCertificate(
-                sessionToken = savedDataRepository.getSessionToken(),
-                body = CreateCertificateModel(
+                token = savedDataRepository.sessionToken,
+                createCertificateModel = CreateCertificateModel(
                     totp_code = totpCode,
                     csr = csr,
-                    bip32_path = bip32Path,
-                    fingerprint = fingerprint
+                    master_fingerprint = fingerprint,
+                    derivation_path = bip32Path
                 )
             )
             DataState.Success(response)
@@ -173,22 +173,22 @@ class SecurityRepository @Inject constructor(
         return try {
             // The flag is read once per call, so a change to the setting affects the next call,
             // not one already in flight.
-            val useV2 = savedDataRepository.getUseSecuredEndpoint().first()
+            val useV2 = savedDataRepository.useSecuredEndpoint.first()
             val response = if (useV2) {
                 apiClientManager.getSecuredService().linkDevice(
-                    sessionToken = savedDataRepository.getSessionToken(),
-                    body = LinkedDeviceModel(
-                        device_id = deviceId,
-                        type = "fcm"
+                    token = savedDataRepository.sessionToken,
+                    linkDeviceModel = LinkedDeviceModel(
+                        notifications_registration_id = deviceId,
+                        notification_service = "fcm"
                     )
                 )
             } else {
                 apiClientManager.apiService().linkDevice(
-                    sessionToken = savedDataRepository.getSessionToken(),
-                    urlEncodedCertificate = savedDataRepository.getUrlEncodedCertificate(),
-                    body = LinkedDeviceModel(
-                        device_id = deviceId,
-                        type = "fcm"
+                    token = savedDataRepository.sessionToken,
+                    certificate = savedDataRepository.urlEncodedCertificate,
+                    linkDeviceModel = LinkedDeviceModel(
+                        notifications_registration_id = deviceId,
+                        notification_service = "fcm"
                     )
                 )
             }
@@ -206,16 +206,16 @@ class SecurityRepository @Inject constructor(
                 // Only the current value of the setting is read, once per call. True selects the
                 // secured service, which takes no certificate argument; false sends the stored
                 // URL-encoded certificate with the session token.
-                val useV2 = savedDataRepository.getUseSecuredEndpoint().first()
+                val useV2 = savedDataRepository.useSecuredEndpoint.first()
                 val response = if (useV2) {
                     apiClientManager.getSecuredService().approveLoginRequest(
-                        sessionToken = savedDataRepository.getSessionToken(),
+                        token = savedDataRepository.sessionToken,
                         loginRequestId = loginRequestId
                     )
                 } else {
                     apiClientManager.apiService().approveLoginRequest(
-                        sessionToken = savedDataRepository.getSessionToken(),
-                        urlEncodedCertificate = savedDataRepository.getUrlEncodedCertificate(),
+                        token = savedDataRepository.sessionToken,
+                        certificate = savedDataRepository.urlEncodedCertificate,
                         loginRequestId = loginRequestId
                     )
                 }
@@ -230,6 +230,6 @@ class SecurityRepository @Inject constructor(
     fun hasValidToken(): Boolean {
         // This only checks that a token is stored. The valid_until value saved with it is never
         // checked here, so an expired token still counts.
-        return savedDataRepository.getSessionToken().isNotEmpty()
+        return savedDataRepository.sessionToken.isNotEmpty()
     }
 }

@@ -28,7 +28,7 @@ fun JSONObject.asNotificationsApiResponse(): List<ServerNotification> {
       else -> null
     }
 
-    val readAt = notification.getString("read_at") != null
+    val readAt = !notification.isNull("read_at")
 
     // mobile_header is optional, but mobile_body is required and getString throws if it is
     // missing.
@@ -41,12 +41,12 @@ fun JSONObject.asNotificationsApiResponse(): List<ServerNotification> {
       id = notification.getString("id"),
       event = notification.getString("event"),
       payload = notification.getString("payload"),
-      createdAt = notification.getString("created_at"),
+      created_at = notification.getString("created_at"),
       title = notification.getString("mobile_title"),
       body = if(header.isNullOrBlank()) body else "$header. $body",
-      contractId = id,
-      lastLiveViewEvent = if (readAt) 1 else 0,
-      unreadNotification = 1
+      contract_id = id,
+      is_read = if (readAt) 1 else 0,
+      can_open = 1
     )
   }
 }

@@ -73,7 +73,7 @@ class KeySourcesRepository @Inject constructor(
     }
 
     suspend fun createKeySource(keyType: KeySource.Type, fingerPrint: String): KeySource? {
-        val useSecuredEndpoint = savedDataRepository.getUseSecuredEndpoint().first()
+        val useSecuredEndpoint = savedDataRepository.useSecuredEndpoint.first()
         // Only the two ColdCard types are supported; any other type returns null before a request
         // is made.
         val name = when (keyType) {
@@ -97,15 +97,15 @@ class KeySourcesRepository @Inject constructor(
         return if (!useSecuredEndpoint) {
             val apiService = apiClientManager.apiService()
             val response = apiService.createKeySource(
-                savedDataRepository.getSessionToken(),
-                savedDataRepository.getUrlEncodedCertificate(),
+                savedDataRepository.sessionToken,
+                savedDataRepository.urlEncodedCertificate,
                 apiRequest
             )
             response.toModel()
         } else {
             val securedApiService = apiClientManager.getSecuredService()
             val response = securedApiService.createKeySource(
-                savedDataRepository.getSessionToken(),
+                savedDataRepository.sessionToken,
                 apiRequest
             )
             response.toModel()
@@ -114,16 +114,16 @@ class KeySourcesRepository @Inject constructor(
 
     private suspend fun fetchPubKeySources(): DataState<KeySourcesApiResponse> {
         return try {
-            val useSecuredEndpoint = savedDataRepository.getUseSecuredEndpoint().first()
+            val useSecuredEndpoint = savedDataRepository.useSecuredEndpoint.first()
 
             val response = if (useSecuredEndpoint) {
                 val apiService = apiClientManager.getSecuredService()
-                apiService.getKeySources(savedDataRepository.getSessionToken())
+                apiService.getKeySources(savedDataRepository.sessionToken)
             } else {
                 val apiService = apiClientManager.apiService()
                 apiService.getKeySources(
-                    savedDataRepository.getSessionToken(),
-                    savedDataRepository.getUrlEncodedCertificate()
+                    savedDataRepository.sessionToken,
+                    savedDataRepository.urlEncodedCertificate
                 )
             }
 

@@ -20,7 +20,7 @@ class LoanOffersRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getLoanOffers(limit: Int, offset: Int): List<LoanOffer> {
-        val useSecured = savedDataRepository.getUseSecuredEndpoint().first()
+        val useSecured = savedDataRepository.useSecuredEndpoint.first()
         // The saved toggle alone is not enough; with a blank certificate the unsecured service is
         // used.
         val response = if (useSecured && canUseSecuredEndpoint()) {
@@ -35,7 +35,7 @@ class LoanOffersRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getOffersWithPagination(limit: Int, offset: Int): OffersPage {
-        val useSecured = savedDataRepository.getUseSecuredEndpoint().first()
+        val useSecured = savedDataRepository.useSecuredEndpoint.first()
         val response = if (useSecured && canUseSecuredEndpoint()) {
             apiClientManager.getSecuredService().offers(limit = limit, offset = offset)
         } else {
@@ -51,7 +51,7 @@ class LoanOffersRepositoryImpl @Inject constructor(
     }
 
     override suspend fun buildOfferUrl(offerId: String): String {
-        val base = savedDataRepository.getServerUrl().first()
+        val base = savedDataRepository.serverUrl.first()
         // Adds a slash only when missing, so "base" and "base/" both give "base/offers/42".
         val normalized = if (base.endsWith("/")) base else "$base/"
         return normalized + "offers/$offerId"

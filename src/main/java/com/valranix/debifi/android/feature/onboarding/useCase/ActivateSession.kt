@@ -12,12 +12,12 @@ class ActivateSession @Inject constructor(
      * thrown error.
      */
     suspend operator fun invoke(
-        email: String?,
-        otp: String?
+        email: String,
+        otp: String
     ) {
         val result = securityRepository.activateSession(
             email = email,
-            otp = otp,
+            otpCode = otp,
         )
         result.throwIfError()
     }
@@ -26,14 +26,14 @@ class ActivateSession @Inject constructor(
      * Same as above, but also forwards totp; null arguments are passed on unchanged.
      */
     suspend operator fun invoke(
-        email: String?,
-        otp: String?,
+        email: String,
+        otp: String,
         totp: String?
     ) {
         val result = securityRepository.activateSession(
             email = email,
-            otp = otp,
-            totp = totp
+            otpCode = otp,
+            totpCode = totp
         )
         result.throwIfError()
     }

@@ -11,7 +11,7 @@ class CreateAndSaveCertificate @Inject constructor(
     private val securityRepository: SecurityRepository,
     private val savedDataRepository: SavedDataRepository
 ) {
-    suspend operator fun invoke(totp: String?) {
+    suspend operator fun invoke(totp: String) {
         // The CSR key pair is built from the stored master seed.
         val mnemonic = savedDataRepository.loadMasterSeed
         val (keypair, csr) = CryptoService.createCertificateRequest(mnemonic)
@@ -23,6 +23,6 @@ class CreateAndSaveCertificate @Inject constructor(
         savedDataRepository.saveCertificate(response.certificate.pem)
         // The key pair comes from the CSR above, so the saved key matches the certificate just
         // stored.
-        savedDataRepository.savePrivateKeyForCertificate(privatekeyPem = CryptoService.certificatePrivateKeyToPem(keypair))
+        savedDataRepository.savePrivateKeyForCertificate(privateKeyPem = CryptoService.certificatePrivateKeyToPem(keypair))
     }
 }

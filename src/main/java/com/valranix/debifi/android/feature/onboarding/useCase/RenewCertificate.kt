@@ -22,7 +22,7 @@ class RenewCertificate @Inject constructor(
         result as DataState.Success
         val response = result.data
         savedDataRepository.saveCertificate(response.certificate.pem)
-        savedDataRepository.savePrivateKeyForCertificate(privatekeyPem = CryptoService.certificatePrivateKeyToPem(keypair))
+        savedDataRepository.savePrivateKeyForCertificate(privateKeyPem = CryptoService.certificatePrivateKeyToPem(keypair))
         // The renewed flag is set only after both the certificate and its key are saved.
         saved.setCertRenewed(true)
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 class VerifyTotpCode @Inject constructor(private val securityRepository: SecurityRepository) {
     suspend operator fun invoke(input: String) {
         // The cleaned code, not the raw input, is sent for confirmation.
-        val cleanedInput = input.removeIrrelevantSymbols()
+        val cleanedInput = removeIrrelevantSymbols(input)
 
         val isTotpConfirmed =
             securityRepository.confirmTotp(cleanedInput) is DataState.Success

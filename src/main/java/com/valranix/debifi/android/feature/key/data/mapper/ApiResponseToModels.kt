@@ -39,10 +39,10 @@ private fun KeySourceApiModel.toModelOrNull(): KeySource? {
     return KeySource(
         type = type,
         id = id,
-        isEnabled = enabled,
+        enabled = enabled,
         lastDerivationIndex = last_derivation_index,
         name = name,
         xfp = client_data?.xfp.orEmpty(),
-        isHardware = hardware
+        hardware = hardware
     )
 }
