@@ -9,7 +9,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class DebifiApplication : Application(), Configuration.Provider {
+class DebifiApplication : Hilt_DebifiApplication(), Configuration.Provider {
 
 
     @Inject

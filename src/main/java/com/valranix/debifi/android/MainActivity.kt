@@ -34,7 +34,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     val viewModel: MainActivityViewModel by viewModels()
     val contractsViewModel: ContractsViewModel by viewModels()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FirebaseReceiverService : FirebaseMessagingService() {
+class FirebaseReceiverService : Hilt_FirebaseReceiverService() {
 
     @Inject lateinit var pushNotificationUseCase: PushNotificationUseCase
     @Inject lateinit var savedDataRepository: SavedDataRepository
