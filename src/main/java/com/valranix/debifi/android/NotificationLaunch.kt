@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal suspend fun MainActivity.openPendingNotification(navController: NavHostController) {
   // The notification is read only after a 500 ms pause; with none pending, nothing happens.
   delay(500)
-  val notification = viewModel.getCurrentNotification() ?: return
+  val notification = viewModel.currentNotification ?: return
   if (viewModel.isNotificationAction()) {
     val intent = Intent(this, LoginRequestActivity::class.java).apply {
       flags =
