@@ -23,6 +23,7 @@ public final class R {
     public static final class drawable {
         private drawable() {}
 
+        public static int flow_hash = 2131230720;
         public static int account = 2131230722;
         public static int achieved = 2131230723;
         public static int action_failure = 2131230724;
@@ -220,6 +221,8 @@ public final class R {
         public static int copied_to_clipboard = 2131689568;
         public static int copy_contract_id = 2131689569;
         public static int create_account = 2131689570;
+        public static int statuses_have_been_immutably = 2131689571;
+        public static int you_ll_be_sent_a_new_randomly_generated_wallet_for_managing_your_loan_goto_settings_in_the = 2131689572;
         public static int default_web_client_id = 2131689573;
         public static int domain_global_subtitle = 2131689574;
         public static int domain_global_title = 2131689575;
@@ -231,6 +234,7 @@ public final class R {
         public static int domain_switched_body_swiss = 2131689581;
         public static int domain_switched_title = 2131689582;
         public static int domain_switching_hint = 2131689583;
+        public static int your_email_address_will_never_be_shared_with_any_third_parties_including_debifi = 2131689584;
         public static int empty_state_button_check_offers = 2131689585;
         public static int empty_state_button_create_offer = 2131689586;
         public static int empty_state_button_view_offers = 2131689587;
@@ -240,6 +244,7 @@ public final class R {
         public static int empty_state_title = 2131689591;
         public static int equal_value_format = 2131689592;
         public static int escrow_balance = 2131689593;
+        public static int your_wallet_ll_receive_a_small_amount_of_eth_from_debifi_to_cover_gas_fees_in_the = 2131689594;
         public static int filter_active_contracts = 2131689595;
         public static int filter_all_currencies = 2131689596;
         public static int filter_cancelled_contracts = 2131689597;

@@ -2,6 +2,7 @@ package com.valranix.debifi.android.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -13,6 +14,7 @@ import androidx.compose.ui.Modifier
  * The title shows backButtonText, which is empty by default. When onBack is null, no navigation
  * icon is drawn, so the bar offers no back action.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BackButtonTopAppBar(
     backButtonText: String = "",

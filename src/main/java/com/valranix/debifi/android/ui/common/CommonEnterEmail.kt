@@ -1,6 +1,7 @@
 package com.valranix.debifi.android.ui.common
 
 import android.content.Context
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -11,7 +12,6 @@ import com.valranix.debifi.android.ui.design.DebScreen
 import com.valranix.debifi.android.ui.design.DebSimpleLogo
 import com.valranix.debifi.android.ui.design.DebSpacerBase
 import com.valranix.debifi.android.ui.design.DebSpacerLarge
-import com.valranix.debifi.android.ui.design.FlowRow
 import com.valranix.debifi.android.ui.design.InputField
 import com.valranix.debifi.android.ui.design.MainButton
 import com.valranix.debifi.android.ui.design.ScreenTitle
@@ -38,23 +38,22 @@ fun CommonEnterEmail(
         onBack = onBack
     ) {
         DebSpacerBase()
-        ScreenTitle(title = screenTitle)
+        ScreenTitle(text = screenTitle)
         DebSpacerLarge()
         // The keyboard action and the button below share onAction, so submitting from either one
         // does the same thing.
         InputField(
             value = email,
             onValueChange = onEmailChange,
-            type = KeyboardType.Email,
+            keyboardType = KeyboardType.Email,
             label = "Email",
-            onAction = onAction,
-            isError = errorText,
-            isDataPrivate = true
+            onDone = onAction,
+            errorText = errorText,
         )
         DebSpacerLarge()
         MainButton(
             label = buttonLabel,
-            onAction = onAction,
+            onClick = onAction,
         )
         DebSpacerLarge()
         // These are fixed notes from string resources and do not depend on the entered email.

@@ -28,21 +28,21 @@ fun CommonLinkDevice(
 ) {
     DebScreen {
         DebSpacerBase(100.dp)
-        DebImage(resId = R.drawable.arc2)
+        DebImage(R.drawable.arc2)
         DebSpacerLarge()
         ScreenTitleMedium("Link device")
         DebSpacerSmall()
         TextBody(text)
         DebSpacerLarge()
         InputField(
-            text = code,
-            onTextChange = onCodeChange,
-            hint = "2FA code",
+            value = code,
+            onValueChange = onCodeChange,
+            label = "2FA code",
             onDone = onDone,
             errorText = errorText,
         )
         DebSpacerLarge()
         // Same onDone as the field's keyboard action, so both submit the code the same way.
-        MainButton(text = buttonText, onClick = onDone)
+        MainButton(label = buttonText, onClick = onDone)
     }
 }

@@ -94,7 +94,7 @@ fun MainButton(
         enabled         = enabled,
         shape           = RoundedCornerShape(8.dp),
     ) {
-        TextButton(label = label)
+        TextButton(text = label)
     }
 }
 
@@ -131,7 +131,7 @@ fun MainTextButton(
         enabled         = enabled,
         shape           = RoundedCornerShape(8.dp),
     ) {
-        TextButton(label = label, color = textColor)
+        TextButton(text = label, color = textColor)
     }
 }
 
@@ -164,7 +164,7 @@ fun DebTextButtonUnderlined(
         enabled         = enabled,
         shape           = RoundedCornerShape(8.dp),
     ) {
-        TextButton(label = label, color = textColor, decoration = TextDecoration.Underline)
+        TextButton(text = label, color = textColor, textDecoration = TextDecoration.Underline)
     }
 }
 
@@ -202,7 +202,7 @@ fun DialogTextButton(
             MaterialTheme.colorScheme.error
         else
             MaterialTheme.colorScheme.primary
-        TextButton(label = label, color = color)
+        TextButton(text = label, color = color)
     }
 }
 

@@ -29,13 +29,13 @@ fun ScreenTitle(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.White,
-    align: TextAlign? = null
+    textAlign: TextAlign? = null
 ) {
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        textAlign = align,
+        textAlign = textAlign,
         style = MaterialTheme.typography.headlineLarge
     )
 }

@@ -322,8 +322,8 @@ fun PinInput(
         modifier = modifier,
         topBar = {
             BackButtonTopAppBar(
-                title = "",
-                onBackClick = if (showBackInTopBar) onBackClick else null,
+                backButtonText = "",
+                onBack = if (showBackInTopBar) onBackClick else null,
             )
         },
     ) { pad ->

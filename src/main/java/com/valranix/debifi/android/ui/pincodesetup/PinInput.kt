@@ -17,6 +17,10 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.materialIcon
+import androidx.compose.material.icons.materialPath
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -29,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -87,7 +92,7 @@ fun PinInput(
       onKeyInput(text)
    }
    Scaffold(modifier = modifier,
-      topBar = { BackButtonTopAppBar(title = "", onBackClick = if (showBackInTopBar) onBackClick else null)}
+      topBar = { BackButtonTopAppBar(backButtonText = "", onBack = if (showBackInTopBar) onBackClick else null)}
    ) { paddingValues ->
       DefaultHorizontalPadding {
          Column(
@@ -308,4 +313,27 @@ private fun BackspaceButton(
    ) {
       BackspaceIcon()
    }
+}
+
+/** The backspace key: a tag shape pointing left. */
+val Icons.Backspace: ImageVector by lazy {
+   materialIcon(name = "Backspace") {
+      materialPath {
+         moveTo(2f, 12f)
+         lineTo(8f, 5f)
+         lineTo(22f, 5f)
+         lineTo(22f, 19f)
+         lineTo(8f, 19f)
+         close()
+      }
+   }
+}
+
+@Composable
+fun BackspaceIcon() {
+   Icon(
+      imageVector = Icons.Backspace,
+      contentDescription = "backspace",
+      tint = buttonColor,
+   )
 }

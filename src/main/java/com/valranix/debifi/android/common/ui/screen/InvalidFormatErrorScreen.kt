@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 fun InvalidFormatErrorScreen() {
     // Both tap handlers are empty, so tapping either action does nothing.
     ErrorScreen(
-        message = "Invalid format",
-        secondaryMsg = "We couldn't transfer your public key due to invalid public key format. Please try again",
-        onTapOnTopActionText = {},
-        onTapOnBottomButton = {},
+        title = "Invalid format",
+        subtitle = "We couldn't transfer your public key due to invalid public key format. Please try again",
+        primaryAction = {},
+        secondaryAction = {},
     )
 }

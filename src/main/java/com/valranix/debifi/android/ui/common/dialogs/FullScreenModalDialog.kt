@@ -66,6 +66,7 @@ fun FullScreenModalDialog(
 /**
  * The dismiss callback is a no-op, so the preview sheet stays shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Previews
 @Composable
 private fun FullScreenModalDialogPreview() {

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.ui.design.dialog
 
 import androidx.compose.foundation.layout.Arrangement
@@ -5,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -136,15 +139,15 @@ internal fun ConfirmBottomDialog(
                 // Neither button closes the sheet; the caller must stop composing it in these
                 // callbacks.
                 DialogTextButton(
-                    text = positiveText,
+                    label = positiveText,
                     onClick = onPositiveClick,
-                    isDestructive = false
+                    destructive = false
                 )
                 // Placed last, so the destructive action is the rightmost button.
                 DialogTextButton(
-                    text = destructiveText,
+                    label = destructiveText,
                     onClick = onDestructiveClick,
-                    isDestructive = true
+                    destructive = true
                 )
             }
             // Adds to the 24dp bottom padding, leaving extra room under the buttons.

@@ -36,9 +36,9 @@ private fun ButtonsPreview() {
             modifier = Modifier.padding(16.dp),
             verticalArrangement = spacedBy(12.dp),
         ) {
-            PrimaryButton("Primary button") {}
-            SecondaryButton("Cancel") {}
-            SecondaryGreyButton("Mark as Repaid") {}
+            PrimaryButton("Primary button", {})
+            SecondaryButton("Cancel", {})
+            SecondaryGreyButton("Mark as Repaid", {})
         }
     }
 }

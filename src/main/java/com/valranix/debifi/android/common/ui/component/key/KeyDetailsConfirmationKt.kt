@@ -53,7 +53,7 @@ fun KeyDetailsConfirmation(
         ) {
             Title(
                 title = "Review public key details",
-                description = "Following public key details were received, please confirm XFP and XPUB are correct."
+                subtitle = "Following public key details were received, please confirm XFP and XPUB are correct."
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -67,29 +67,29 @@ fun KeyDetailsConfirmation(
 
             KeyValueLayout(
                 modifier = Modifier.fillMaxWidth(),
-                keyValuePadding = 8.dp,
-                keyValueSpacing = 2.dp
+                horizontalSpacing = 8.dp,
+                verticalSpacing = 2.dp
             ) {
                 // Each row is a label followed by its value; these two labels match the fields
                 // named in the description above.
-                KeyText(key = "XFP:")
-                ValueText(value = key.xfp)
+                KeyText(text = "XFP:")
+                ValueText(text = key.xfp.value)
 
-                KeyText(key = "XPUB:")
-                ValueText(value = key.xPub)
+                KeyText(text = "XPUB:")
+                ValueText(text = key.xPub)
             }
 
             Spacer(modifier = Modifier.height(24.dp))
 
             PrimaryButton(
-                label = "Confirm",
+                text = "Confirm",
                 onClick = onConfirmClick
             )
 
             Spacer(modifier = Modifier.height(12.dp))
 
             SecondaryErrorButton(
-                label = "Cancel",
+                text = "Cancel",
                 onClick = onCancelClick
             )
         }

@@ -162,24 +162,18 @@ private fun KeySourceItemPreview() {
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             KeySourceItem(
-                keySource = KeySource.createEmptyMnemonic(),
+                keySource = KeySource(KeySource.Type.Mnemonic),
                 account = 0,
                 modifier = Modifier.fillMaxWidth()
             )
             KeySourceItem(
-                keySource = KeySource.createEmptyMkIv(),
+                keySource = KeySource(KeySource.Type.ColdCardMk4),
                 account = 0,
                 modifier = Modifier.fillMaxWidth()
             )
             // The id is non-blank, so this preview shows the XFP/account branch.
             KeySourceItem(
-                keySource = KeySource.createMkIvWithPubkey(
-                    id = "1",
-                    accountId = "1",
-                    xfp = "12345678",
-                    derivation = "9.46",
-                    valueCC = "ColdCardQ"
-                ),
+                keySource = KeySource(KeySource.Type.ColdCardQ, id = "1", xfp = "12345678"),
                 account = 0,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -42,7 +42,7 @@ fun ProvidedKeySourceCard(
 private fun ProvidedKeySourceCardPreview() {
     DebApplicationTheme {
         ProvidedKeySourceCard(
-            keySource = keySource,
+            keySource = KeySource(KeySource.Type.Mnemonic),
             keyIndex = 0,
         )
     }

@@ -58,6 +58,6 @@ private fun SelectedKeySourceCardPreview() {
     // Wrapped in the app theme so the MaterialTheme typography matches what the app uses at
     // runtime.
     DebApplicationTheme {
-        SelectedKeySourceCard(keySource = previewKeySource, onClick = {})
+        SelectedKeySourceCard(keySource = KeySource(KeySource.Type.ColdCardMk4, id = "1"), onClick = {})
     }
 }

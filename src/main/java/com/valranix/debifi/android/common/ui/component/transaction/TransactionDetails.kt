@@ -35,8 +35,8 @@ fun TransactionDetails(
         // order, when adding a row.
         KeyValueLayout(
             modifier = Modifier.fillMaxWidth(),
-            keyMinWidth = 8.dp,
-            gap = 2.dp
+            horizontalSpacing = 8.dp,
+            verticalSpacing = 2.dp
         ) {
             KeyText("Transaction:")
             ValueText(signType.asText())

@@ -1,4 +1,4 @@
-package com.valranix.debifi.android.ui.common.card
+package com.valranix.debifi.android.common.ui.component.card
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
