@@ -40,7 +40,7 @@ fun CheckPinCode(
                     onSuccessRef.invoke()
                     // The full reset runs only after onSuccess, and the return skips the failure
                     // handling.
-                    viewModel.startOver(full = true)
+                    viewModel.startOver(resetAttempts = true)
                     return@LaunchedEffect
                 }
 

@@ -43,10 +43,10 @@ fun PinCodeCheck(
     PinInput(
         title = "Enter PIN code",
         numEnteredChars = state.numEnteredChars,
-        showError = state.wrongPin,
-        backHidden = false,
-        onKey = viewModel::onInput,
-        onForgotPin = { exitApp(context) },
+        isError = state.wrongPin,
+        showBackInTopBar = true,
+        onKeyInput = viewModel::onInput,
+        onBackClick = { exitApp(context) },
     )
 }
 

@@ -56,20 +56,20 @@ fun PinCodeSetup(
     // nothing happens.
     val onBackPressed: () -> Unit = {
         when {
-            viewModel.isConfirmation() -> viewModel.startOver()
+            viewModel.isConfirmation -> viewModel.startOver()
             setupMode != PINCODE_CREATE_RESTORE -> navController.popBackStack()
         }
     }
     PinInput(
-        title = if (viewModel.isConfirmation()) {
+        title = if (viewModel.isConfirmation) {
             stringResource(R.string.pin_confirm_title)
         } else {
             stringResource(R.string.pin_set_title)
         },
-        indexOfInput = viewModel.currentInputIndex,
-        error = viewModel.isPinWrong(),
-        back = setupMode != PINCODE_CREATE_RESTORE,
-        onButtonClick = pinCreated,
+        numEnteredChars = viewModel.currentInputIndex,
+        isError = viewModel.isPinWrong,
+        showBackInTopBar = setupMode != PINCODE_CREATE_RESTORE,
+        onKeyInput = pinCreated,
         onBackClick = onBackPressed
     )
 }
@@ -80,11 +80,11 @@ private fun Preview() {
     DebApplicationTheme {
         PinInput(
             title = "Confirm PIN",
-            indexOfInput = 1,
-            error = false,
-            back = true,
-            onButtonClick = {},
-            onBackClick = null
+            numEnteredChars = 1,
+            isError = false,
+            showBackInTopBar = true,
+            onKeyInput = {},
+            onBackClick = {}
         )
     }
 }
