@@ -3,6 +3,13 @@ package com.valranix.debifi.android.model.ui
 import com.valranix.debifi.android.model.Notification
 
 /**
+ * Ids of up to 7 chars are shown whole after "#". Longer ids show only the last 6, e.g.
+ * "abcdef123" → "··· def123".
+ */
+fun String.asShortId(): String =
+    if (length <= 7) "#$this" else "··· ${takeLast(6)}"
+
+/**
  * UI view of a contract from one party's side: the raw server state string, that party's role and
  * its flags resolve to a FullState and a display label.
  */
@@ -29,7 +36,7 @@ open class Contract(
     /**
      * Computed once from id at construction.
      */
-    val shortId = asShortId(id)
+    val shortId = id.asShortId()
 
     /**
      * Null until a notification is attached.

@@ -1,8 +1,7 @@
 package com.valranix.debifi.android.model.ui
 
 /**
- * Params without val are passed on to Contract; youProvidedPublicKey becomes youRequestedPublicKey
- * there.
+ * Params without val are passed on to Contract.
  */
 class ContractDetails(
     id: String,
@@ -42,14 +41,14 @@ class ContractDetails(
     state = state,
     amount = amount,
     currency = currency,
-    currentLTVPercent = currentLtvPercent,
+    currentLtvPercent = currentLtvPercent,
     periodInMonth = periodInMonth,
-    youRequestedPublicKey = youProvidedPublicKey,
+    youProvidedPublicKey = youProvidedPublicKey,
     youConfirmed = youConfirmed,
     counterpartyConfirmed = counterpartyConfirmed,
     derivationIndex = derivationIndex,
     userRole = userRole,
-    hasReleaseBTCAddress = hasReleaseBtcAddress,
+    hasReleaseBtcAddress = hasReleaseBtcAddress,
     identityKind = identityKind
 ) {
 

@@ -43,7 +43,7 @@ class ContractFieldFactory(
 				state = contract.state,
 				userRole = contract.userRole,
 				isIndividual = contract.isIndividual,
-				kycKind = contract.kycData?.kind ?: when (contract.isIndividual) {
+				identityKind = contract.kycData?.kind ?: when (contract.isIndividual) {
 					true -> "kyc"
 					else -> "kyb"
 				}
@@ -62,8 +62,8 @@ class ContractFieldFactory(
 		) {
 			add(
 				ContractField.TransferAddress(
-					name = "Borrower's USDT Ethereum origination address",
-					walletAddress = borrowerPaymentMethod.address
+					label = "Borrower's USDT Ethereum origination address",
+					address = borrowerPaymentMethod.address
 				)
 			)
 		}
@@ -75,8 +75,8 @@ class ContractFieldFactory(
 		) {
 			add(
 				ContractField.TransferAddress(
-					name = "Lender's USDT Ethereum repayment address",
-					walletAddress = lenderAddress.address
+					label = "Lender's USDT Ethereum repayment address",
+					address = lenderAddress.address
 				)
 			)
 		}
@@ -119,22 +119,22 @@ class ContractFieldFactory(
 							add(
 								ContractField.KycApplicationId(
 									applicationId = "-",
-									isKycProvider = false,
-									isDebifi = isPlatformId,
+									isCopyable = false,
+									isPlatform = isPlatformId,
 								)
 							)
 
 							add(
 								ContractField.KycProvider(
-									kycProviderName = "-",
-									kycKind = kycKind
+									providerName = "-",
+									identityKind = kycKind
 								)
 							)
 
 							add(
 								ContractField.KycApplicationLink(
-									linkId = "-",
-									kycKind = kycKind,
+									linkUrl = "-",
+									identityKind = kycKind,
 									userRole = contract.userRole
 								)
 							)
@@ -181,15 +181,15 @@ class ContractFieldFactory(
 				add(
 					ContractField.KycApplicationId(
 						applicationId = kycProviderIdOrLink,
-						isKycProvider = kycProviderLink != null || isPlatformId,
-						isDebifi = isPlatformId,
+						isCopyable = kycProviderLink != null || isPlatformId,
+						isPlatform = isPlatformId,
 					)
 				)
 
 				add(
 					ContractField.KycProvider(
-						kycProviderName = kycProviderName,
-						kycKind = kycKind
+						providerName = kycProviderName,
+						identityKind = kycKind
 					)
 				)
 
@@ -198,8 +198,8 @@ class ContractFieldFactory(
 				if (isPlatformId && contract.userRole == UserRole.Lender) {
 					add(
 						ContractField.KycApplicationLink(
-							linkId = kycProviderLink ?: "-",
-							kycKind = kycKind,
+							linkUrl = kycProviderLink ?: "-",
+							identityKind = kycKind,
 							userRole = contract.userRole
 						)
 					)
@@ -227,8 +227,8 @@ class ContractFieldFactory(
 				kycLink?.let {
 					add(
 						ContractField.KycApplicationLink(
-							linkId = it,
-							kycKind = kycKind,
+							linkUrl = it,
+							identityKind = kycKind,
 							userRole = contract.userRole
 						)
 					)
@@ -364,7 +364,7 @@ class ContractFieldFactory(
 		ContractField.LenderName(name = contract.peerName)
 
 	private fun createCollateralRefund(): ContractField =
-		ContractField.CollateralRefund(collateralAmount = contract.collateralVolume.formatted())
+		ContractField.CollateralRefund(volumeInBtc = contract.collateralVolume.formatted())
 
 	private fun createRepaymentAmountTotal(isBorrower: Boolean = true): ContractField {
 		val token = contract.repaymentMethod.formatTokenWithBlockchain()
@@ -377,8 +377,8 @@ class ContractFieldFactory(
 		}
 
 		return ContractField.Amount(
-			amount = amount,
-			fiatAmount = if (isBorrower) {
+			amountWithCurrency = amount,
+			secondValue = if (isBorrower) {
 				"=${contract.repaymentValue.formatted()} ${contract.currency.currencyCode}"
 			} else {
 				null
@@ -391,9 +391,9 @@ class ContractFieldFactory(
 
 	fun createOriginationFee(): ContractField =
 		ContractField.OriginationFee(
-			amount = contract.originationFeeVolume.formatted(),
-			fiatAmount = contract.originationFeeValue.formatted() + " " + contract.currency,
-			fee = contract.originationFeeRate.toString()
+			volumeInBtc = contract.originationFeeVolume.formatted(),
+			valueInFiatWithCurrency = contract.originationFeeValue.formatted() + " " + contract.currency,
+			rateAsString = contract.originationFeeRate.toString()
 		)
 
 	private fun createBorrowerName(): ContractField =
@@ -407,7 +407,7 @@ class ContractFieldFactory(
 			"=${contract.amount.formatted()} $it"
 		}
 
-		return ContractField.Amount(amount = amount, fiatAmount = fiatAmount, customLabelRes = customLabelRes)
+		return ContractField.Amount(amountWithCurrency = amount, secondValue = fiatAmount, customLabelRes = customLabelRes)
 	}
 
 	private fun createCopyableAmount(): ContractField {
@@ -418,7 +418,7 @@ class ContractFieldFactory(
 
 		// The token-labelled amount is preferred when present. There is no second line because the
 		// row is copyable.
-		return ContractField.Amount(amount = fiatAmount ?: amount, fiatAmount = null, isCopyable = true)
+		return ContractField.Amount(amountWithCurrency = fiatAmount ?: amount, secondValue = null, isCopyable = true)
 	}
 
 	private fun createLoanTransferAmount(): ContractField {
@@ -427,7 +427,7 @@ class ContractFieldFactory(
 			"=${contract.paymentVolume.formatted()} $it"
 		}
 
-		return ContractField.Amount(amount = amount, fiatAmount = fiatAmount)
+		return ContractField.Amount(amountWithCurrency = amount, secondValue = fiatAmount)
 	}
 
 	private fun createLoanTransferCopyableAmount(): ContractField {
@@ -437,47 +437,47 @@ class ContractFieldFactory(
 		}
 
 		return ContractField.Amount(
-			amount = fiatAmount ?: amount,
-			fiatAmount = null,
+			amountWithCurrency = fiatAmount ?: amount,
+			secondValue = null,
 			isCopyable = true,
-			copyableAmount = contract.paymentVolume.formatted()
+			valueForCopy = contract.paymentVolume.formatted()
 		)
 	}
 
 	fun createDuration(): ContractField =
-		ContractField.Duration(duration = contract.durationInMonths)
+		ContractField.Duration(durationInMonths = contract.durationInMonths)
 
 	fun createAccruedInterests(): ContractField =
 		ContractField.AccruedInterests(
-			amount = "${contract.interestValue.formatted()} ${contract.currency.currencyCode}",
-			percent = contract.apr,
-			fiatAmount = contract.repaymentMethod.formatTokenWithBlockchain()?.let {
+			amountWithCurrency = "${contract.interestValue.formatted()} ${contract.currency.currencyCode}",
+			apr = contract.apr,
+			secondValue = contract.repaymentMethod.formatTokenWithBlockchain()?.let {
 				"=${contract.interestValue.formatted()} $it"
 			}
 		)
 
 	private fun createTransactionId(txId: String): ContractField =
-		ContractField.TransactionId(txId = txId)
+		ContractField.TransactionId(id = txId)
 
 	private fun createRepaymentAmount(action: ContractAction.ConfirmPartialRepayment): ContractField =
 		when (contract.repaymentMethod) {
 			is PaymentMethod.Blockchain -> ContractField.RepaymentAmount(
-				repaymentAmount = "${action.amount.formatted()} ${(contract.repaymentMethod as PaymentMethod.Blockchain).token}"
+				valueInFiatWithCurrency = "${action.amount.formatted()} ${(contract.repaymentMethod as PaymentMethod.Blockchain).token}"
 			)
 
 			else                        -> ContractField.RepaymentAmount(
-				repaymentAmount = "${action.amount.formatted()} ${contract.currency}"
+				valueInFiatWithCurrency = "${action.amount.formatted()} ${contract.currency}"
 			)
 		}
 
 	private fun createPaymentAmount(action: ContractAction.ConfirmLoanReceived): ContractField =
 		when (contract.paymentMethod) {
 			is PaymentMethod.Blockchain -> ContractField.PaymentAmount(
-				repaymentAmount = "${action.amount.formatted()} ${(contract.paymentMethod as PaymentMethod.Blockchain).token}"
+				valueInFiatWithCurrency = "${action.amount.formatted()} ${(contract.paymentMethod as PaymentMethod.Blockchain).token}"
 			)
 
 			else                        -> ContractField.PaymentAmount(
-				repaymentAmount = "${action.amount.formatted()} ${contract.currency.currencyCode}"
+				valueInFiatWithCurrency = "${action.amount.formatted()} ${contract.currency.currencyCode}"
 			)
 		}
 
@@ -505,11 +505,11 @@ class ContractFieldFactory(
 	private fun createLoanRefundAddress(): ContractField =
 		ContractField.LoanRefundAddress(
 			address = contract.loanRefundAddress,
-			currency = contract.repaymentMethod
+			paymentType = contract.repaymentMethod
 		)
 
 	fun createPaymentType(): ContractField =
-		ContractField.PaymentType(paymentMethod = contract.paymentMethod)
+		ContractField.PaymentType(type = contract.paymentMethod)
 
 	private fun createLoanTransferAddress(): ContractField? =
 		(contract.paymentMethod as? PaymentMethod.Blockchain)?.let { paymentMethod ->
@@ -525,22 +525,22 @@ class ContractFieldFactory(
 	fun createCollateral(isInitial: Boolean = false): ContractField =
 		ContractField.Collateral(
 			isInitial = isInitial,
-			amount = contract.collateralVolume.formatted(),
-			fiatAmount = "${contract.collateralValue.formatted()} ${contract.currency}",
+			volumeInBtc = contract.collateralVolume.formatted(),
+			valueInFiatWithCurrency = "${contract.collateralValue.formatted()} ${contract.currency}",
 			ltv = contract.ltv
 		)
 
 	fun createLiquidationExchangeRate(): ContractField =
 		ContractField.LiquidationExchangeRate(
-			amount = contract.liquidationExchangeRate.formatted(), currency = contract.currency.currencyCode
+			rate = contract.liquidationExchangeRate.formatted(), currency = contract.currency.currencyCode
 		)
 
 	fun createLiquidationFee(): ContractField =
 		ContractField.LiquidationFee(
-			amount = contract.liquidationFeeVolume.formatted(),
-			fiatAmount = contract.liquidationFeeValue.formatted(),
+			feeInBtc = contract.liquidationFeeVolume.formatted(),
+			feeInCurrency = contract.liquidationFeeValue.formatted(),
 			currency = contract.currency.currencyCode,
-			percent = contract.liquidationFeePercent.formatted()
+			feeRate = contract.liquidationFeePercent.formatted()
 		)
 
 	fun provideLiquidationAddress(): List<ContractField> = mutableListOf<ContractField>().apply {
@@ -553,11 +553,11 @@ class ContractFieldFactory(
 
 	fun createEscrowBalance(): ContractField =
 		ContractField.EscrowBalance(
-			amount = when (contract.collateralVolume) {
+			volumeInBtc = when (contract.collateralVolume) {
 				BigDecimal.ZERO -> "0"
 				else            -> contract.collateralVolume.formatted()
 			},
-			fiatAmount = when (contract.collateralValue) {
+			valueInFiatWithCurrency = when (contract.collateralValue) {
 				BigDecimal.ZERO -> "0"
 				else            -> "${contract.collateralValue.formatted()} ${contract.currency}"
 			}
@@ -569,7 +569,7 @@ class ContractFieldFactory(
 	 */
 	fun createRepaymentAmountTotal(): ContractField =
 		ContractField.RepaymentAmountTotal(
-			amount = "${contract.repaymentValue.formatted()} ${contract.currency}"
+			valueInFiatWithCurrency = "${contract.repaymentValue.formatted()} ${contract.currency}"
 		)
 
 	private fun createRejectedInfo(): ContractField =

@@ -16,7 +16,7 @@ class GetAvailableKeySourcesUseCase @Inject constructor(
     private val contractsRepository: ContractsRepository,
     private val keySourcesRepository: KeySourcesRepository,
 ) {
-    suspend fun invoke(contractId: String): List<KeySource> {
+    suspend operator fun invoke(contractId: String): List<KeySource> {
         val allKeySources = keySourcesRepository.getKeySources()
         val contractResponse = contractsRepository.requestContractFromServer(contractId)
 

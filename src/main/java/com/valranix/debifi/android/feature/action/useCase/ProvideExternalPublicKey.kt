@@ -23,7 +23,7 @@ class ProvideExternalPublicKey @Inject constructor(
 		contractsRepository.provideExternalPublicKey(
 			contractId = contractId,
 			keySourceId = keySource.id,
-			pathIndex = keySource.lastDerivationIndex + 1,
+			derivationIndex = keySource.lastDerivationIndex + 1L,
 			xPub = xPub,
 			derivationPath = derivationPath,
 			xfp = xfp,

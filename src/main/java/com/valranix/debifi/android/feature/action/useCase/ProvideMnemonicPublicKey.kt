@@ -17,8 +17,8 @@ class ProvideMnemonicPublicKey @Inject constructor(
 		val keySource = checkNotNull(getKeySource(keyId))
 		contractsRepository.provideMnemonicPublicKey(
 			contractId = contractId,
-			asteXKeyId = keySource.id,
-			pathIndex = keySource.lastDerivationIndex + 1
+			keySourceId = keySource.id,
+			derivationIndex = keySource.lastDerivationIndex + 1L
 		).throwIfError()
 	}
 

@@ -12,7 +12,7 @@ class SignTransaction @Inject constructor(
     suspend operator fun invoke(
         contractId: String,
         signType: SignType,
-        totp: String?,
+        totpCode: String,
         signedPsbt: String
     ) {
 
@@ -29,7 +29,7 @@ class SignTransaction @Inject constructor(
         // A blank or whitespace-only PSBT is sent as null rather than as text.
         val psbt = if(signedPsbt.isBlank()) null else signedPsbt
 
-        contractsRepository.signEscrowRelease(contractId, action, totp, psbt)
+        contractsRepository.signEscrowRelease(contractId, action, totpCode, psbt)
             .throwIfError()
 
     }

@@ -11,8 +11,8 @@ class UpdateKeySources @Inject constructor(
 ) {
 
 	suspend operator fun invoke() {
-		// Always requests with isLoading = true; nothing fetched is returned from here.
-		keySourcesRepository.fetchKeySources(isLoading = true)
+		// Always requests with refresh = true; nothing fetched is returned from here.
+		keySourcesRepository.fetchKeySources(refresh = true)
 	}
 
 }

@@ -121,7 +121,7 @@ constructor(
     }
   }
 
-  public suspend fun cancelContract(id: String): ContractDetails =
+  public suspend fun cancelContract(id: String): ContractDetails? =
     withContext(dispatcher) {
       val body =
         if (savedDataRepository.useSecuredEndpoint.first()) {
@@ -144,7 +144,7 @@ constructor(
       contractDbToDomainMapper.toDomainModelDetails(body)
     }
 
-  public suspend fun confirmIdentityVerification(id: String): ContractDetails =
+  public suspend fun confirmIdentityVerification(id: String): ContractDetails? =
     withContext(dispatcher) {
       val body =
         if (savedDataRepository.useSecuredEndpoint.first()) {
@@ -169,7 +169,7 @@ constructor(
       contractDbToDomainMapper.toDomainModelDetails(body)
     }
 
-  public suspend fun getContractDetails(id: String): ContractDetails =
+  public suspend fun getContractDetails(id: String): ContractDetails? =
     withContext(dispatcher) {
       val contract =
         if (savedDataRepository.useSecuredEndpoint.first()) {

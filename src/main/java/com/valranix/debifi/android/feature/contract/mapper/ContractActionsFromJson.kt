@@ -1,6 +1,7 @@
 package com.valranix.debifi.android.feature.contract.mapper
 
 import com.valranix.debifi.android.feature.contract.data.model.ContractJsonModel
+import com.valranix.debifi.android.feature.contract.data.model.userRole
 import com.valranix.debifi.android.feature.contract.model.ContractAction
 import com.valranix.debifi.android.feature.contract.model.ContractState
 import com.valranix.debifi.android.feature.contract.model.UserRole
@@ -33,19 +34,19 @@ internal fun ContractJsonModel.actions(state: ContractState): List<ContractActio
                 }
                 .map {
                     // Volume falls back to zero when missing or unparseable, so "abc" gives 0.
-                    // Because of the filter above, isTxFilled is always true for blockchain
+                    // Because of the filter above, isConfirmedBlock is always true for blockchain
                     // entries and null for other methods.
                     ContractAction.ConfirmLoanReceived(
                         paymentId = it.id,
-                        volume = it.volume?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO,
-                        isTxFilled = if (paymentMethod is ContractJsonModel.PaymentMethod.Blockchain) {
+                        amount = it.volume?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO,
+                        isConfirmedBlock = if (paymentMethod is ContractJsonModel.PaymentMethod.Blockchain) {
                             !it.blockchainConfirmedAt.isNullOrEmpty()
                         } else {
                             null
                         },
-                        transactionHash = it.txHash,
-                        cryptoAddress = (paymentMethod as? ContractJsonModel.PaymentMethod.Blockchain)?.address,
-                        paymentRejectedByPlatform = it.rejectedByPlatform,
+                        txHash = it.txHash,
+                        blockchainAddress = (paymentMethod as? ContractJsonModel.PaymentMethod.Blockchain)?.address,
+                        isRejected = it.rejectedByPlatform,
                     )
                 }
 
@@ -66,15 +67,15 @@ internal fun ContractJsonModel.actions(state: ContractState): List<ContractActio
                 .map {
                     ContractAction.ConfirmPartialRepayment(
                         paymentId = it.id,
-                        volume = it.volume?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO,
-                        isTxFilled = if (repaymentMethod is ContractJsonModel.PaymentMethod.Blockchain) {
+                        amount = it.volume?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO,
+                        isConfirmedBlock = if (repaymentMethod is ContractJsonModel.PaymentMethod.Blockchain) {
                             !it.blockchainConfirmedAt.isNullOrEmpty()
                         } else {
                             null
                         },
-                        transactionHash = it.txHash,
-                        cryptoAddress = (repaymentMethod as? ContractJsonModel.PaymentMethod.Blockchain)?.address,
-                        paymentRejectedByPlatform = it.rejectedByPlatform,
+                        txHash = it.txHash,
+                        blockchainAddress = (repaymentMethod as? ContractJsonModel.PaymentMethod.Blockchain)?.address,
+                        isRejected = it.rejectedByPlatform,
                     )
                 }
 
@@ -95,15 +96,15 @@ internal fun ContractJsonModel.actions(state: ContractState): List<ContractActio
                 .map {
                     ContractAction.ConfirmPartialRepayment(
                         paymentId = it.id,
-                        volume = it.volume?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO,
-                        isTxFilled = if (repaymentMethod is ContractJsonModel.PaymentMethod.Blockchain) {
+                        amount = it.volume?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO,
+                        isConfirmedBlock = if (repaymentMethod is ContractJsonModel.PaymentMethod.Blockchain) {
                             !it.blockchainConfirmedAt.isNullOrEmpty()
                         } else {
                             null
                         },
-                        transactionHash = it.txHash,
-                        cryptoAddress = (repaymentMethod as? ContractJsonModel.PaymentMethod.Blockchain)?.address,
-                        paymentRejectedByPlatform = it.rejectedByPlatform,
+                        txHash = it.txHash,
+                        blockchainAddress = (repaymentMethod as? ContractJsonModel.PaymentMethod.Blockchain)?.address,
+                        isRejected = it.rejectedByPlatform,
                     )
                 }
 

@@ -3,7 +3,16 @@ package com.valranix.debifi.android.feature.contract.mapper
 import android.util.Log
 import com.valranix.debifi.android.feature.contract.data.model.ContractJsonModel
 import com.valranix.debifi.android.feature.contract.data.model.ContractJsonModel.PaymentMethod
+import com.valranix.debifi.android.feature.contract.data.model.borrowerSignedOriginationFee
+import com.valranix.debifi.android.feature.contract.data.model.borrowerSignedRefund
+import com.valranix.debifi.android.feature.contract.data.model.escrowOriginationFee
+import com.valranix.debifi.android.feature.contract.data.model.hasRefundAddress
+import com.valranix.debifi.android.feature.contract.data.model.lenderSignedOriginationFee
+import com.valranix.debifi.android.feature.contract.data.model.lenderSignedRefund
 import com.valranix.debifi.android.feature.contract.data.model.lenderSignedRepaymentOverdue
+import com.valranix.debifi.android.feature.contract.data.model.liquidationRefundEscrow
+import com.valranix.debifi.android.feature.contract.data.model.liquidationReleaseEscrow
+import com.valranix.debifi.android.feature.contract.data.model.userRole
 import com.valranix.debifi.android.feature.contract.model.ContractState
 import com.valranix.debifi.android.feature.contract.model.ContractState.*
 import com.valranix.debifi.android.feature.contract.model.UserRole
@@ -145,7 +154,7 @@ fun ContractJsonModel.state(): ContractState {
                     if (!hasAddress) {
                         LiquidationLenderAddressRequired
                     } else {
-                        if (!this.lenderSignedRepaymentOverdue()) {
+                        if (!this.lenderSignedRepaymentOverdue) {
                             LiquidationRepaymentOverdueNeedSignRelease
                         } else {
                             LiquidationRepaymentOverdueNeedSignAkh

@@ -17,7 +17,7 @@ class GetContractDetailsUseCase @Inject constructor(
      * @param id The ID of the contract to fetch details for.
      * @return A [ContractDetails] object containing the contract's details.
      */
-    suspend operator fun invoke(id: String): ContractDetails {
+    suspend operator fun invoke(id: String): ContractDetails? {
         return contractRepository.getContractDetails(id)
     }
 }

@@ -18,7 +18,7 @@ class GetContractUseCase @Inject constructor(
      * @param id The ID of the contract to fetch.
      * @return The [Contract] returned by the repository.
      */
-    suspend operator fun invoke(id: String): Contract {
+    suspend operator fun invoke(id: String): Contract? {
         // No validation or error handling here: the id goes straight through and any repository
         // exception propagates.
         return contractRepository.getContract(id)

@@ -3,6 +3,7 @@ package com.valranix.debifi.android.feature.contract.data.mapper
 import android.icu.util.Currency
 import android.util.Log
 import com.valranix.debifi.android.feature.contract.data.model.ContractJsonModel
+import com.valranix.debifi.android.feature.contract.data.model.userRole
 import com.valranix.debifi.android.feature.contract.mapper.actions
 import com.valranix.debifi.android.feature.contract.mapper.state
 import com.valranix.debifi.android.feature.contract.model.Contract
@@ -81,8 +82,8 @@ class ContractDbToDomainMapper @Inject constructor() {
             // catch below logs it and returns null like a decode error.
             ContractDetails(
                 contract = checkNotNull(contract),
-                xPub = contractJsonModel.keySource?.id,
-                derivationNumber = contractJsonModel.keySource?.derivationIndex)
+                keySourceId = contractJsonModel.keySource?.id,
+                keySourceDerivationIndex = contractJsonModel.keySource?.derivationIndex)
         } catch (e: Exception) {
             Log.w("DEV-DEBUG", "toDomainModelDetails failed: $e")
             null
@@ -96,7 +97,7 @@ class ContractDbToDomainMapper @Inject constructor() {
         // that merely fail to parse default to zero instead.
         try {
             val state = contractJsonModel.state()
-            val isRefundable = contractJsonModel.canceledAt != null
+            val isCanceled = contractJsonModel.canceledAt != null
             // This is the first escrow release whose kind contains "refund", ignoring case. It is
             // null when the list is absent or nothing matches.
             val refundAddress = contractJsonModel
@@ -167,32 +168,32 @@ class ContractDbToDomainMapper @Inject constructor() {
 
             return Contract(
                 id = ContractId(contractJsonModel.id),
-                activeRole = contractJsonModel.userRole,
-                borrowValue = contractJsonModel.value.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                borrowCurrency = Currency.getInstance(contractJsonModel.currency),
-                loanDuration = contractJsonModel.periodInMonth,
+                userRole = contractJsonModel.userRole,
+                amount = contractJsonModel.value.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                currency = Currency.getInstance(contractJsonModel.currency),
+                durationInMonths = contractJsonModel.periodInMonth,
                 apr = contractJsonModel.aprPercent.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                partyAlias = if (contractJsonModel.userRole == UserRole.Lender) {
+                peerName = if (contractJsonModel.userRole == UserRole.Lender) {
                     // A lender sees the initiator's account title, falling back to the initiator's
                     // username.
                     contractJsonModel.initiator.account?.title ?: contractJsonModel.initiator.username
                 } else {
                     contractJsonModel.offeror.account?.title ?: contractJsonModel.initiator.username
                 },
-                collateralizationValueRatio = contractJsonModel.interestValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                collateralCurrency = when (val collateralMethod = contractJsonModel.paymentMethod){
+                interestValue = contractJsonModel.interestValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                paymentMethod = when (val collateralMethod = contractJsonModel.paymentMethod){
                     is ContractJsonModel.PaymentMethod.Bank -> PaymentMethod.Bank
                     is ContractJsonModel.PaymentMethod.Blockchain -> PaymentMethod.Blockchain(
                         collateralMethod.token, collateralMethod.address, collateralMethod.blockchain)
                     is ContractJsonModel.PaymentMethod.Product -> PaymentMethod.Product
                 },
-                repaymentCurrency = when (val repaymentMethod = contractJsonModel.repaymentMethod){
+                repaymentMethod = when (val repaymentMethod = contractJsonModel.repaymentMethod){
                     is ContractJsonModel.PaymentMethod.Bank -> PaymentMethod.Bank
                     is ContractJsonModel.PaymentMethod.Blockchain -> PaymentMethod.Blockchain(
                         repaymentMethod.token, repaymentMethod.address, repaymentMethod.blockchain)
                     is ContractJsonModel.PaymentMethod.Product -> PaymentMethod.Product
                 },
-                collateralAmount = (contractJsonModel.escrow.confirmedEscrowVolume.takeIf { it != "0.0" }?.toBigDecimalOrNull()
+                collateralVolume = (contractJsonModel.escrow.confirmedEscrowVolume.takeIf { it != "0.0" }?.toBigDecimalOrNull()
                     ?: contractJsonModel.initialDepositVolume.toBigDecimalOrNull()
                     ?: BigDecimal.ZERO),
                 collateralValue = (contractJsonModel.escrow.confirmedEscrowValue.takeIf { it != "0.0" }?.toBigDecimalOrNull()
@@ -201,27 +202,27 @@ class ContractDbToDomainMapper @Inject constructor() {
                     }
                     ?: BigDecimal.ZERO),
                 ltv = contractJsonModel.currentLtvPercent?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
-                lastUpdatedAt = Instant.parse(contractJsonModel.updatedAt),
+                updatedAt = Instant.parse(contractJsonModel.updatedAt),
                 state = state,
-                actions = actions(contractJsonModel, state),
-                interestValue = contractJsonModel.repaymentValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                up_fee_rate = contractJsonModel.originationFeeRate.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                up_fee_volume = contractJsonModel.originationFeeVolume.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                up_fee_value = contractJsonModel.originationFeeValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                refundAddress = refundAddress,
-                payoutDetails = repaymentLabel,
-                isLegalEntity = contractJsonModel.individual,
-                isRefundable = isRefundable,
+                actions = contractJsonModel.actions(state),
+                repaymentValue = contractJsonModel.repaymentValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                originationFeeRate = contractJsonModel.originationFeeRate.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                originationFeeVolume = contractJsonModel.originationFeeVolume.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                originationFeeValue = contractJsonModel.originationFeeValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                bitcoinRefundAddress = refundAddress,
+                loanRefundAddress = repaymentLabel,
+                isIndividual = contractJsonModel.individual,
+                isCanceled = isCanceled,
                 kycData = kyc,
                 identityVerificationUrl = contractJsonModel.identityVerificationUrl,
                 identityVerificationProviderName = contractJsonModel.identityVerificationProviderName,
                 identityVerificationKind = contractJsonModel.identityVerificationKindRaw,
                 identityVerificationSharingRequest = contractJsonModel.identityVerificationSharingRequest,
-                marginCallExchangeRate = contractJsonModel.liquidationExchangeRate?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                marginCallNotifyLtvPercent = contractJsonModel.liquidationFeePercent?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                liquidationExchangeRate = contractJsonModel.liquidationExchangeRate?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                liquidationFeePercent = contractJsonModel.liquidationFeePercent?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
                 liquidationFeeVolume = contractJsonModel.liquidations?.firstOrNull()?.liquidationFeeVolume?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
                 liquidationFeeValue = contractJsonModel.liquidations?.firstOrNull()?.liquidationFeeValue?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
-                unconfirmedLTV = (contractJsonModel.unconfirmedPaidVolume?.toBigDecimalOrNull()) ?: BigDecimal.ZERO,
+                unconfirmedPaidVolume = (contractJsonModel.unconfirmedPaidVolume?.toBigDecimalOrNull()) ?: BigDecimal.ZERO,
                 paymentVolume = contractJsonModel.paymentVolume.toBigDecimalOrNull() ?: BigDecimal.ZERO,
                 )
         }catch (_: Exception){

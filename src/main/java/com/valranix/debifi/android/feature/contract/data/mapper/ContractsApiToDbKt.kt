@@ -18,7 +18,7 @@ suspend fun List<ContractRawJson>.toDbModels(): List<ContractDbModel> = supervis
             // A missing "id" throws. A missing or unparsable updated_at is stored as 0.
             ContractDbModel(
                 id = root.getString("id"),
-                data = contractRawJson.value,
+                json = contractRawJson.value,
                 updated = (try { Instant.parse(root.getString("updated_at")) } catch (e: Exception) { null })
                     ?.epochSeconds
                     ?: 0L,
@@ -31,7 +31,7 @@ fun ContractRawJson.toDbModel(): ContractDbModel {
     val root = JSONObject(value)
     return ContractDbModel(
         id = root.getString("id"),
-        data = value,
+        json = value,
         updated = (try { Instant.parse(root.getString("updated_at")) } catch (e: Exception) { null })
             ?.epochSeconds
             ?: 0L,

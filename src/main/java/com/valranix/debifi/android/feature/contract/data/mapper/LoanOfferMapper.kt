@@ -14,26 +14,25 @@ object LoanOfferMapper {
         // becomes "".
         return LoanOffer(
             id = json.id,
-            lenderAccountTitle = json.lender.account.title,
+            lenderName = json.lender.account.title,
             amountFrom = json.amount_from.toDoubleOrNull() ?: 0.0,
             amountTo = json.amount_to.toDoubleOrNull() ?: 0.0,
             currency = json.currency,
-            aprPercent = json.apr_percent.toDoubleOrNull() ?: 0.0,
-            periodInMonthFrom = json.period_in_month_from,
-            periodInMonthTo = json.period_in_month_to,
+            interestRate = json.apr_percent.toDoubleOrNull() ?: 0.0,
+            termMonthsFrom = json.period_in_month_from,
+            termMonthsTo = json.period_in_month_to,
             description = json.description ?: "",
             identityVerificationRequired = json.identity_verification_required,
             hardwareOnlyKeySource = json.hardware_only_key_source,
-            initiatorPaymentMethods = json.initiator_payment_methods.map { method ->
+            collateral = "BTC",
+            paymentMethods = json.initiator_payment_methods.map { method ->
                 PaymentMethodDisplay(
                     kind = method.kind,
                     token = method.token,
                     blockchain = method.blockchain,
-                    bankCountries = method.bank_countries?.joinToString(", "),
                 )
             },
             acceptorKind = json.acceptor_kind,
-            description1 = json.description,
         ).also {
             Log.d(TAG, "Mapped LoanOffer: $it")
         }

@@ -10,75 +10,90 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ContractJsonModel(
+    // Identity
     val id: String,
     val state: String,
-    val currentStage: String,
-    val yourSide: Side,
-    val createdAt: String,
-    val initiatorSide: Side,
+    @SerialName("current_stage") val currentStage: String,
+    @SerialName("your_side") val yourSide: Side,
+    @SerialName("created_at") val createdAt: String,
+    @SerialName("initiator_side") val initiatorSide: Side,
+    // Loan terms
     val value: String,
-    val interestValue: String,
-    val aprPercent: String,
-    val ltvPercent: Double,
-    val currentLtvPercent: Double?,
+    @SerialName("interest_value") val interestValue: String,
+    @SerialName("apr_percent") val aprPercent: String,
+    @SerialName("ltv_percent") val ltvPercent: Double,
+    @SerialName("current_ltv_percent") val currentLtvPercent: Double?,
     val currency: String,
-    val periodInMonth: Int,
-    val interestRatio: String,
-    val paymentMethod: PaymentMethod,
-    val repaymentMethod: PaymentMethod,
-    val initialDepositVolume: String,
-    val initialExchangeRate: String,
+    @SerialName("period_in_month") val periodInMonth: Int,
+    @SerialName("interest_ratio") val interestRatio: String,
+    @SerialName("payment_method") val paymentMethod: PaymentMethod,
+    @SerialName("repayment_method") val repaymentMethod: PaymentMethod,
+    @SerialName("initial_deposit_volume") val initialDepositVolume: String,
+    @SerialName("initial_exchange_rate") val initialExchangeRate: String,
+    // Participants
     val initiator: UserAccount,
     val offeror: UserAccount,
     val escrow: Escrow,
-    val unconfirmedPaidVolume: String? = null,
-    val confirmedPaidVolume: String? = null,
-    val unconfirmedRepaidVolume: String? = null,
-    val confirmedRepaidVolume: String? = null,
-    val totalVerifiedRepaidvolume: String? = null,
-    val totalVerifiedPaidVolume: String? = null,
-    val escrowReleases: List<WaitingEscrowRelease>? = null,
-    val waitingEscrowReleases: List<WaitingEscrowRelease>? = null,
-    val marginCallLevelsToLtvPercent: Map<String, String>? = null,
-    val liquidationLtvPercent: String? = null,
-    val paymentVolume: String,
-    val paymentExchangeRate: String,
-    val repaymentValue: String,
-    val originationFeeRate: String,
-    val originationFeeVolume: String,
-    val originationFeeValue: String,
-    val liquidationFeePercent: String? = null,
-    val liquidationReleaseVolume: String? = null,
-    val liquidationReleaseValue: String? = null,
-    val liquidationFeeVolume: String? = null,
-    val liquidationFeeValue: String? = null,
-    val liquidationExchangeRate: String? = null,
-    val liquidations: List<Liquidation>? = null,
-    val liquidationRefundVolume: String? = null,
-    val liquidationRefundValue: String? = null,
-    val identityVerificationRequired: Boolean,
+    // Payment volumes
+    @SerialName("unconfirmed_paid_volume") val unconfirmedPaidVolume: String? = null,
+    @SerialName("confirmed_paid_volume") val confirmedPaidVolume: String? = null,
+    @SerialName("unconfirmed_repaid_volume") val unconfirmedRepaidVolume: String? = null,
+    @SerialName("confirmed_repaid_volume") val confirmedRepaidVolume: String? = null,
+    @SerialName("total_verified_repaid_volume") val totalVerifiedRepaidvolume: String? = null,
+    @SerialName("total_verified_paid_volume") val totalVerifiedPaidVolume: String? = null,
+    // Escrow release
+    @SerialName("escrow_release") val escrowReleases: List<WaitingEscrowRelease>? = null,
+    @SerialName("waiting_escrow_releases") val waitingEscrowReleases: List<WaitingEscrowRelease>? = null,
+    // Margin call
+    @SerialName("margin_call_levels_to_ltv_percent") val marginCallLevelsToLtvPercent: Map<String, String>? = null,
+    @SerialName("liquidation_ltv_percent") val liquidationLtvPercent: String? = null,
+    // Payment details
+    @SerialName("payment_volume") val paymentVolume: String,
+    @SerialName("payment_exchange_rate") val paymentExchangeRate: String,
+    @SerialName("repayment_value") val repaymentValue: String,
+    @SerialName("origination_fee_rate") val originationFeeRate: String,
+    @SerialName("origination_fee_volume") val originationFeeVolume: String,
+    @SerialName("origination_fee_value") val originationFeeValue: String,
+    // Liquidation details
+    @SerialName("ltv_liquidation_fee_percent") val liquidationFeePercent: String? = null,
+    @SerialName("liquidation_release_volume") val liquidationReleaseVolume: String? = null,
+    @SerialName("liquidation_release_value") val liquidationReleaseValue: String? = null,
+    @SerialName("liquidation_fee_volume") val liquidationFeeVolume: String? = null,
+    @SerialName("liquidation_fee_value") val liquidationFeeValue: String? = null,
+    @SerialName("ltv_liquidation_exchange_rate") val liquidationExchangeRate: String? = null,
+    @SerialName("liquidations") val liquidations: List<Liquidation>? = null,
+    @SerialName("liquidation_refund_volume") val liquidationRefundVolume: String? = null,
+    @SerialName("liquidation_refund_value") val liquidationRefundValue: String? = null,
+    // Identity & status
+    @SerialName("identity_verification_required") val identityVerificationRequired: Boolean,
     val individual: Boolean,
-    val canceledAt: String? = null,
-    val identityVerificationSharingRequest: IdentityVerificationSharingRequest? = null,
-    val repaymentTransactions: List<PaymentTransaction>? = null,
-    val paymentTransactions: List<PaymentTransaction>? = null,
-    val keySource: KeySource? = null,
-    val yourDerivationScheme: DerivationScheme? = null,
-    val hardwareOnlyKeySource: Boolean?,
-    val marginCallNumber: Int? = null,
-    val updatedAt: String,
-    val estimatedLiquidationExchangeRate: String? = null,
-    val estimated1stMarginCallExchangeRate: String? = null,
-    val estimated2ndMarginCallExchangeRate: String? = null,
-    val estimated3rdMarginCallExchangeRate: String? = null,
-    val completedAt: String? = null,
-    val paymentTimeoutAt: String? = null,
-    val plannedExpirationAt: String? = null,
-    val contract: InternalContract? = null,
-    val contractId: String? = null,
-    val identityVerificationKindRaw: String? = null,
-    val identityVerificationUrl: String? = null,
-    val identityVerificationProviderName: String? = null,
+    @SerialName("canceled_at") val canceledAt: String? = null,
+    // Identity verification sharing & transactions
+    @SerialName("identity_verification_sharing_request") val identityVerificationSharingRequest: IdentityVerificationSharingRequest? = null,
+    @SerialName("repayment_transactions") val repaymentTransactions: List<PaymentTransaction>? = null,
+    @SerialName("payment_transactions") val paymentTransactions: List<PaymentTransaction>? = null,
+    // Escrow & hardware
+    @SerialName("escrow_public_key_source") val keySource: KeySource? = null,
+    @SerialName("your_derivation_scheme") val yourDerivationScheme: DerivationScheme? = null,
+    @SerialName("hardware_only_key_source") val hardwareOnlyKeySource: Boolean?,
+    // Margin call & timestamps
+    @SerialName("margin_call_number") val marginCallNumber: Int? = null,
+    @SerialName("updated_at") val updatedAt: String,
+    // Estimated exchange rates
+    @SerialName("estimated_liquidation_exchange_rate") val estimatedLiquidationExchangeRate: String? = null,
+    @SerialName("estimated_first_margin_call_exchange_rate") val estimated1stMarginCallExchangeRate: String? = null,
+    @SerialName("estimated_second_margin_call_exchange_rate") val estimated2ndMarginCallExchangeRate: String? = null,
+    @SerialName("estimated_third_margin_call_exchange_rate") val estimated3rdMarginCallExchangeRate: String? = null,
+    @SerialName("completed_at") val completedAt: String? = null,
+    @SerialName("payment_timeout_at") val paymentTimeoutAt: String? = null,
+    @SerialName("planned_expiration_at") val plannedExpirationAt: String? = null,
+    // Nested contract
+    @SerialName("contract") val contract: InternalContract? = null,
+    // Identity verification session
+    @SerialName("contract_id") val contractId: String? = null,
+    @SerialName("identity_verification_kind") val identityVerificationKindRaw: String? = null,
+    @SerialName("identity_verification_url") val identityVerificationUrl: String? = null,
+    @SerialName("identity_verification_provider_name") val identityVerificationProviderName: String? = null,
 ) {
     enum class Side {
         /**
@@ -92,37 +107,237 @@ data class ContractJsonModel(
         Lender,
     }
 
-    // Derived values, computed once on first access by the extension functions
-    // declared alongside this model.
-    val identityKind: IdentityKind by lazy { identityKind() }
+    /**
+     * The JSON key is snake_case derivation_path, not the property name.
+     */
+    @Serializable
+    data class DerivationScheme(
+        @SerialName("derivation_path")
+        val derivationPath: String
+    )
 
-    // These body properties have no backing field, so the serializer skips them. They also stay
-    // out of equals, hashCode, toString and copy; a copy recomputes them on first access.
-    val escrowOriginationFee: Escrow? by lazy { escrowOriginationFee() }
+    /**
+     * Only you_confirmed lacks a default, so decoding fails when that key is absent; other missing
+     * keys become null or false. Unconfirmed volume is read as a number, confirmed volume and
+     * value as strings.
+     */
+    @Serializable
+    data class Escrow(
+        @SerialName("address") val address: String? = null,
+        @SerialName("witness_script_hex") val witnessScriptHex: String? = null,
+        @SerialName("you_provided_public_key") val youProvidedPublicKey: Boolean = false,
+        @SerialName("you_confirmed") val youConfirmed: Boolean,
+        @SerialName("counterparty_confirmed") val counterpartyConfirmed: Boolean = false,
+        @SerialName("counterparty_provided_public_key") val counterpartyProvidedPublicKey: Boolean = false,
+        @SerialName("arbiter_confirmed") val arbiterConfirmed: Boolean = false,
+        @SerialName("arbiter_provided_public_key") val arbiterProvidedPublicKey: Boolean = false,
+        @SerialName("unconfirmed_escrow_volume") val unconfirmedEscrowVolume: Double? = null,
+        @SerialName("confirmed_escrow_volume") val confirmedEscrowVolume: String? = null,
+        @SerialName("confirmed_escrow_value") val confirmedEscrowValue: String? = null
+    )
 
-    val borrowerSignedOriginationFee: Boolean by lazy { borrowerSignedOriginationFee() }
+    @Serializable
+    data class InternalContract(
+        val id: String? = null,
+    )
 
-    val lenderSignedOriginationFee: Boolean by lazy { lenderSignedOriginationFee() }
+    @Serializable
+    data class IdentityVerificationSharingRequest(
+        @SerialName("identity_verification_application")
+        val application: Application? = null,
+        @SerialName("provider_trader_url")
+        val providerTraderURL: String? = null,
+    ) {
+        /**
+         * Decoding fails without id or provider_name; kind may be missing.
+         */
+        @Serializable
+        data class Application(
+            val id: String,
+            val kind: String? = null,
+            @SerialName("provider_name")
+            val providerName: String,
+        )
+    }
 
-    val escrowFullRefund: Escrow? by lazy { escrowFullRefund() }
+    @Serializable
+    data class KeySource(
+        val id: String,
+        val name: String,
+        val kind: Kind,
 
-    val escrowRepaymentOverdueRelease: Escrow? by lazy { escrowRepaymentOverdueRelease() }
+        @SerialName("derivation_index")
+        val derivationIndex: Int,
 
-    val hasRefundAddress: Boolean by lazy { hasRefundAddress() }
+        @SerialName("client_data")
+        val clientData: ClientData,
+        ){
+        /**
+         * xfp defaults to null, so client_data may omit it.
+         */
+        @Serializable
+        data class ClientData(
+            val xfp: String? = null,
+        )
+        enum class Kind {
+            /**
+             * Decoding matches these wire strings, not the constant names, so constants can be
+             * renamed but the strings must stay.
+             */
+            @SerialName("mnemonic") Mnemonic,
+            @SerialName("coldcard") ColdCardMk4,
+            @SerialName("coldcard_q") ColdCardQ,
+            @SerialName("tap_signer") TapSigner,
+        }
+    }
 
-    val borrowerSignedRefund: Boolean by lazy { borrowerSignedRefund() }
+    /**
+     * These fields map to snake_case keys, like those of the outer class.
+     */
+    @Serializable
+    data class Liquidation(
+        @SerialName("kind")
+        val kind: String? = null,
+        @SerialName("liquidation_exchange_rate")
+        val liquidationExchangeRate: String? = null,
+        @SerialName("liquidation_fee_volume")
+        val liquidationFeeVolume: String? = null,
+        @SerialName("liquidation_fee_value")
+        val liquidationFeeValue: String? = null,
+        @SerialName("liquidation_refund_volume")
+        val liquidationRefundVolume: String? = null,
+        @SerialName("liquidation_refund_value")
+        val liquidationRefundValue: String? = null,
+        @SerialName("liquidation_release_volume")
+        val liquidationReleaseVolume: String? = null,
+        @SerialName("liquidation_release_value")
+        val liquidationReleaseValue: String? = null,
+    )
 
-    val lenderSignedRefund: Boolean by lazy { lenderSignedRefund() }
+    /**
+     * Sealed polymorphic decoding picks the subtype from a class discriminator ("type" unless the
+     * Json config renames it). "bank" selects Bank, where IBAN and account number may be absent,
+     * but any other missing field fails decoding.
+     */
+    @Serializable
+    sealed interface PaymentMethod {
 
-    val verificationOwner: String? by lazy { verificationOwner() }
+        // Bank transfer details: the receiving bank and the beneficiary of the payment.
+        @Serializable
+        @SerialName("bank")
+        data class Bank(
+            @SerialName("bank_bic")
+            val bankBic: String,
+            @SerialName("bank_name")
+            val bankName: String,
+            @SerialName("bank_address")
+            val bankAddress: String,
+            @SerialName("bank_country")
+            val bankCountry: String,
+            @SerialName("beneficiary_city")
+            val beneficiaryCity: String,
+            @SerialName("bank_account_iban")
+            val bankAccountIban: String? = null,
+            @SerialName("bank_account_number")
+            val bankAccountNumber: String? = null,
+            @SerialName("beneficiary_address")
+            val beneficiaryAddress: String,
+            @SerialName("beneficiary_country")
+            val beneficiaryCountry: String,
+            @SerialName("beneficiary_zip_code")
+            val beneficiaryZipCode: String,
+            @SerialName("beneficiary_full_name")
+            val beneficiaryFullName: String,
+            @SerialName("purpose_of_remittance")
+            val purposeOfRemittance: String,
+        ) : PaymentMethod
 
-    val liquidationRefundEscrow: Escrow? by lazy { liquidationRefundEscrow() }
+        @Serializable
+        @SerialName("blockchain")
+        data class Blockchain(
+            val token: String,
+            val address: String,
+            val blockchain: String,
+        ) : PaymentMethod
 
-    val liquidationReleaseEscrow: Escrow? by lazy { liquidationReleaseEscrow() }
+        /**
+         * The JSON key is "us_only", mapped to usOnly.
+         */
+        @Serializable
+        @SerialName("product")
+        data class Product(
+            val id: String,
+            val name: String,
+            val provider: String,
+            val currency: String,
+            @SerialName("us_only") val usOnly: Boolean,
+        ) : PaymentMethod
+    }
 
-    // Both properties are read through the same lazy delegate, which is synchronized by default.
-    // Concurrent first reads run the extension only once.
-    val notConfirmedRepaymentTransactions: List<PaymentTransaction>? by lazy { notConfirmedRepaymentTransactions() }
+    /**
+     * Only id is required here; every other absent key decodes as null.
+     */
+    @Serializable
+    data class PaymentTransaction(
+        val id: String,
+        val volume: String? = null,
+        @SerialName("tx_hash")
+        val txHash: String? = null,
+        @SerialName("confirmed_at")
+        val confirmedAt: String? = null,
+        @SerialName("blockchain_confirmed_at")
+        val blockchainConfirmedAt: String? = null,
+        @SerialName("rejected_by_platform")
+        val rejectedByPlatform: Boolean? = null,
+    )
 
-    val userRole: ContractUserRole by lazy { userRole() }
+    /**
+     * Missing "account" or "title" keys decode as null; "username" and "email" are required.
+     */
+    @Serializable
+    data class UserAccount(
+        val username: String,
+        val account: Account? = null,
+        val email: String,
+    ) {
+        @Serializable
+        data class Account(
+            val title: String? = null,
+        )
+    }
+
+    /**
+     * The signature flags are read from snake_case keys, and address, psbtHex and state may be
+     * null.
+     */
+    @Serializable
+    data class WaitingEscrowRelease(
+        val id: String,
+        val kind: String,
+        val value: String,
+        val volume: String,
+        val address: String?,
+        @SerialName("borrower_signed") val borrowerSigned: Boolean,
+        @SerialName("lender_signed") val lenderSigned: Boolean,
+        @SerialName("psbt_hex") val psbtHex: String?,
+        val state: State?,
+    ) {
+        /**
+         * Each state decodes only from the snake_case name above it; any other string fails
+         * decoding unless the Json configuration allows it.
+         */
+        enum class State {
+            @SerialName("broadcasted")
+            Broadcasted,
+
+            @SerialName("waiting_for_signatures")
+            WaitingForSignatures,
+
+            @SerialName("waiting_for_address")
+            WaitingForAddress,
+
+            @SerialName("waiting_for_sequence")
+            WaitingForSequence,
+        }
+    }
 }
