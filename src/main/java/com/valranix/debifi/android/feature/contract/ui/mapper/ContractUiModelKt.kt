@@ -6,7 +6,7 @@ import java.math.BigDecimal
 
 fun Contract.toUiModel() =
     ContractUiModel(
-        id = id,
+        id = id.value,
         state = state,
         userRole = userRole,
         amount = amount.formatted(),
