@@ -71,8 +71,8 @@ class ProvideKeyNfcViewModel @Inject constructor(
                 // keyId is read when the check starts, so it is still null if loadKeySource() has
                 // not finished. A blank id is also sent as null.
                 val checkResult = checkExternalKeyUseCase(
-                    keyId = _uiState.value.keyId?.takeIf { it.isNotBlank() },
-                    externalKey = key,
+                    selectedKeyIdOrNull = _uiState.value.keyId?.takeIf { it.isNotBlank() },
+                    provided = key,
                 )
                 when (checkResult) {
                     is ExternalKeyResult.Success -> {

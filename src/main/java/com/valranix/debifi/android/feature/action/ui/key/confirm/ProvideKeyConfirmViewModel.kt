@@ -10,7 +10,6 @@ import com.valranix.debifi.android.feature.action.useCase.ProvideExternalPublicK
 import com.valranix.debifi.android.feature.action.useCase.ProvideMnemonicPublicKey
 import com.valranix.debifi.android.feature.action.useCase.UpdateKeySources
 import com.valranix.debifi.android.feature.key.model.KeySource
-import com.valranix.debifi.android.feature.key.model.KeyXfp
 import com.valranix.debifi.android.usecase.UpdateContractUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -114,7 +113,7 @@ class ProvideKeyConfirmViewModel @Inject constructor(
                 keyId = keyId,
                 xPub = args.xPub,
                 derivationPath = args.derivationPath,
-                identifiedXfp = KeyXfp(args.xfp),
+                xfp = args.xfp,
             )
             else -> {
                 // The new key source takes the device type and the identified xfp, and is then
@@ -125,7 +124,7 @@ class ProvideKeyConfirmViewModel @Inject constructor(
                     keySource = keySource,
                     xPub = args.xPub,
                     derivationPath = args.derivationPath,
-                    identifiedXfp = KeyXfp(args.xfp),
+                    xfp = args.xfp,
                 )
             }
         }
