@@ -52,6 +52,7 @@ import org.bouncycastle.asn1.x509.KeyPurposeId
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 import org.bouncycastle.cert.X509v3CertificateBuilder
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder
 import org.bouncycastle.pkcs.PKCS10CertificationRequest
@@ -96,7 +97,7 @@ object Pki {
     fun signCsr(text: String): X509Certificate {
         val der = Base64.getMimeDecoder().decode(text.lines().filterNot { it.startsWith("-----") }.joinToString(""))
         val csr = PKCS10CertificationRequest(der)
-        require(csr.isSignatureValid(JcaContentVerifierProviderBuilder().build(csr.subjectPublicKeyInfo))) { "bad CSR signature" }
+        require(csr.isSignatureValid(JcaContentVerifierProviderBuilder().setProvider(BouncyCastleProvider()).build(csr.subjectPublicKeyInfo))) { "bad CSR signature" }
         return issue(csr.subject, csr.subjectPublicKeyInfo.encoded)
     }
 
@@ -184,7 +185,7 @@ internal class EscrowKey(val publicKey: PublicKey, val xpub: ExtendedPublicKeyWi
 /** The stand-in's own key (counterparty or platform) for escrow account [account]: m/48'/0'/0'/account'/0. */
 internal fun ownKey(root: DeterministicWallet.ExtendedPrivateKey, account: Int): Pair<EscrowKey, PrivateKey> {
     val key = root.derivePrivateKey(KeyPath("m/48'/0'/0'/$account'")).derivePrivateKey(0L)
-    val fingerprint = root.fingerprint()
+    val fingerprint = root.fingerprint() and 0xffffffffL
     val escrowKey = EscrowKey(
         key.publicKey,
         ExtendedPublicKeyWithMaster(DeterministicWallet.xpub.toLong(), fingerprint, key.extendedPublicKey),
@@ -195,7 +196,7 @@ internal fun ownKey(root: DeterministicWallet.ExtendedPrivateKey, account: Int):
 
 /** The key the app provided: child 0 of its account xpub, as CryptoService derives its escrow public key. */
 internal fun providedKey(xpub: String, xpubPath: String, fingerprint: String): EscrowKey {
-    val (prefix, account) = DeterministicWallet.ExtendedPublicKey.decode(xpub, KeyPath(xpubPath.replace('h', '\'')))
+    val (prefix, account) = DeterministicWallet.ExtendedPublicKey.decode(xpub, KeyPath(KeyPath(xpubPath.replace('h', '\'')).path.dropLast(1)))
     val key = account.derivePublicKey(0L)
     val master = fingerprint.toLong(16)
     return EscrowKey(key.publicKey, ExtendedPublicKeyWithMaster(prefix.toLong(), master, key), KeyPathWithMaster(master, key.path))
