@@ -59,6 +59,9 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest
 
 internal val random = SecureRandom()
 
+/** Used by instance, not registered: under Robolectric another provider comes first and SunEC's defaults fail. */
+private val bc = BouncyCastleProvider()
+
 internal fun randomBytes(n: Int) = ByteArray(n).also { random.nextBytes(it) }
 
 internal fun hex(bytes: ByteArray) = ByteVector(bytes).toHex()
@@ -74,7 +77,7 @@ object Pki {
     private var trustStore: File? = null
 
     private fun ecKeys(): KeyPair =
-        KeyPairGenerator.getInstance("EC", "SunEC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
+        KeyPairGenerator.getInstance("EC", bc).apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
 
     private fun issue(subject: X500Name, publicKey: ByteArray, ca: Boolean = false, server: Boolean = false): X509Certificate {
         val now = System.currentTimeMillis()
@@ -90,14 +93,14 @@ object Pki {
             val names = arrayOf(GeneralName(GeneralName.iPAddress, "127.0.0.1"), GeneralName(GeneralName.dNSName, "localhost"))
             builder.addExtension(Extension.subjectAlternativeName, false, GeneralNames(names))
         }
-        return JcaX509CertificateConverter().getCertificate(builder.build(JcaContentSignerBuilder("SHA256withECDSA").build(caKeys.private)))
+        return JcaX509CertificateConverter().setProvider(bc).getCertificate(builder.build(JcaContentSignerBuilder("SHA256withECDSA").setProvider(bc).build(caKeys.private)))
     }
 
     /** Signs a PKCS#10 request (PEM or bare base64) after checking its own signature. */
     fun signCsr(text: String): X509Certificate {
         val der = Base64.getMimeDecoder().decode(text.lines().filterNot { it.startsWith("-----") }.joinToString(""))
         val csr = PKCS10CertificationRequest(der)
-        require(csr.isSignatureValid(JcaContentVerifierProviderBuilder().setProvider(BouncyCastleProvider()).build(csr.subjectPublicKeyInfo))) { "bad CSR signature" }
+        require(csr.isSignatureValid(JcaContentVerifierProviderBuilder().setProvider(bc).build(csr.subjectPublicKeyInfo))) { "bad CSR signature" }
         return issue(csr.subject, csr.subjectPublicKeyInfo.encoded)
     }
 
@@ -122,13 +125,13 @@ object Pki {
             load(null, null)
             setKeyEntry("server", serverKeys.private, TRUST_STORE_PASSWORD.toCharArray(), arrayOf(serverCert, ca))
         }
-        val keys = KeyManagerFactory.getInstance("SunX509").apply { init(keyStore, TRUST_STORE_PASSWORD.toCharArray()) }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, TRUST_STORE_PASSWORD.toCharArray()) }
         val clients = object : X509TrustManager {
             override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) = Unit
             override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) = throw java.security.cert.CertificateException()
             override fun getAcceptedIssuers() = arrayOf(ca)
         }
-        return SSLContext.getInstance("TLS", "SunJSSE").apply { init(keys.keyManagers, arrayOf(clients), random) }
+        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, arrayOf(clients), random) }
     }
 
     /**
