@@ -56,6 +56,7 @@ public final class R {
         public static int coldcard = 2131230751;
         public static int coldcard_nfc_in_progress = 2131230752;
         public static int coming = 2131230753;
+        public static int ic_arrow_left = 2131230762;
         public static int contract_icon = 2131230775;
         public static int contracts = 2131230776;
         public static int copy = 2131230777;
@@ -363,6 +364,9 @@ public final class R {
         public static int loan_transfer_title = 2131689712;
         public static int login_or_create_account = 2131689713;
         public static int ltv_format = 2131689714;
+        public static int backup_mnemonic_top_bar_title = 2131689716;
+        public static int set_2fa_screen_title = 2131689717;
+        public static int setup_2fa_toolbar_title = 2131689718;
         public static int months_format = 2131689772;
         public static int non_custodial_bitcoin_lending_platform = 2131689774;
         public static int notifications_empty_subtitle = 2131689776;

@@ -31,7 +31,7 @@ class Change2faVerificationViewModel @Inject constructor(
      * Blocks construction until the saved email emits once; it must be set before _uiState, which
      * needs it. An empty flow makes first() throw.
      */
-    private val email: String = runBlocking { savedDataRepository.getEmail().first() }
+    private val email: String = runBlocking { savedDataRepository.email.first() }
 
     data class UiState(
         val email: String,

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -19,18 +22,18 @@ fun ConfirmCancelBackupDialog(
     modifier: Modifier = Modifier,
     state: SheetState = rememberModalBottomSheetState()
 ) {
-    // The confirm label reads "Continue backup", so confirming keeps the backup going. Cancelling
-    // is the cancelText action.
+    // onConfirm confirms the cancel ("Cancel backup"); "Continue backup" keeps the backup going
+    // and, like a dismiss, calls onClose.
     ConfirmBottomDialog(
         title = "Cancel backup process?",
-        message = "If backup process will be cancelled, new seed phrase will be generated and you will have to start again",
-        confirmText = "Continue backup",
-        cancelText = "Cancel backup",
+        text = "If backup process will be cancelled, new seed phrase will be generated and you will have to start again",
+        positiveText = "Continue backup",
+        destructiveText = "Cancel backup",
         modifier = modifier,
         state = state,
-        onDismiss = onClose,
-        onConfirm = onConfirm,
-        onClose = onClose
+        onPositiveClick = onClose,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onClose
     )
 }
 

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -19,18 +22,18 @@ fun ConfirmCancelRestoreDialog(
     modifier: Modifier = Modifier,
     state: SheetState = rememberModalBottomSheetState()
 ) {
-    // Confirm here means "Continue restore", not cancel. onDismiss reuses onClose, so closing and
-    // dismissing look the same to the caller.
+    // onConfirm confirms the cancel ("Cancel restore"). "Continue restore" and a dismiss both call
+    // onClose, so they look the same to the caller.
     ConfirmBottomDialog(
         title = "Cancel restore process?",
-        message = "If restore process will be cancelled, you will be have to start login process again",
-        confirmText = "Continue restore",
-        cancelText = "Cancel restore",
+        text = "If restore process will be cancelled, you will be have to start login process again",
+        positiveText = "Continue restore",
+        destructiveText = "Cancel restore",
         modifier = modifier,
         state = state,
-        onDismiss = onClose,
-        onConfirm = onConfirm,
-        onClose = onClose
+        onPositiveClick = onClose,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onClose
     )
 }
 

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -9,8 +12,8 @@ import com.valranix.debifi.android.ui.design.Previews
 import com.valranix.debifi.android.ui.design.dialog.ConfirmBottomDialog
 
 /**
- * onClose handles both the close action and sheet dismissal. Only onConfirm separates out the
- * continue choice.
+ * onClose handles both the continue action and sheet dismissal. Only onConfirm separates out the
+ * cancel choice.
  */
 @Composable
 fun ConfirmCancelVerificationDialog(
@@ -19,18 +22,18 @@ fun ConfirmCancelVerificationDialog(
     modifier: Modifier = Modifier,
     state: SheetState = rememberModalBottomSheetState()
 ) {
-    // Both labels are fixed strings. The confirm label means "keep verifying", so onConfirm should
-    // resume the flow rather than abort it.
+    // Both labels are fixed strings. onConfirm confirms the cancel; "Continue verification"
+    // resumes the flow through onClose.
     ConfirmBottomDialog(
         title = "Cancel verification",
-        message = "Are you sure you want to cancel the verification process?",
-        confirmText = "Continue verification",
-        cancelText = "Cancel",
+        text = "Are you sure you want to cancel the verification process?",
+        positiveText = "Continue verification",
+        destructiveText = "Cancel",
         modifier = modifier,
         state = state,
-        onDismiss = onClose,
-        onConfirm = onConfirm,
-        onClose = onClose
+        onPositiveClick = onClose,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onClose
     )
 }
 

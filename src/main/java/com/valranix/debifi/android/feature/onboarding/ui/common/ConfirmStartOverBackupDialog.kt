@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -10,7 +13,7 @@ import com.valranix.debifi.android.ui.design.dialog.ConfirmBottomDialog
 
 /**
  * This shares the same callback contract as the cancel dialogs. A dismiss calls onClose, and
- * onConfirm is tied to the "Continue verify" label.
+ * onConfirm is tied to the "Start over" label.
  */
 @Composable
 fun ConfirmStartOverBackupDialog(
@@ -19,18 +22,18 @@ fun ConfirmStartOverBackupDialog(
     modifier: Modifier = Modifier,
     state: SheetState = rememberModalBottomSheetState()
 ) {
-    // "Start over" is the cancelText label, not confirmText. Confirming keeps the current verify
-    // step and its entered words.
+    // onConfirm confirms "Start over"; "Continue verify" keeps the current verify step and its
+    // entered words through onClose.
     ConfirmBottomDialog(
         title = "Start over verify process?",
-        message = "If you start over verify process you will have to enter seed phrase (12 words) again",
-        confirmText = "Continue verify",
-        cancelText = "Start over",
+        text = "If you start over verify process you will have to enter seed phrase (12 words) again",
+        positiveText = "Continue verify",
+        destructiveText = "Start over",
         modifier = modifier,
         state = state,
-        onDismiss = onClose,
-        onConfirm = onConfirm,
-        onClose = onClose
+        onPositiveClick = onClose,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onClose
     )
 }
 

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -19,18 +22,18 @@ fun ConfirmStartOverRestoreDialog(
     modifier: Modifier = Modifier,
     state: SheetState = rememberModalBottomSheetState(),
 ) {
-    // Only "Continue restore" calls onConfirm. "Start over" and dismissing the sheet both call
+    // Only "Start over" calls onConfirm. "Continue restore" and dismissing the sheet both call
     // onClose, so the caller cannot tell those two apart.
     ConfirmBottomDialog(
         title = "Start over restore process?",
-        description = "If you start over restore process you will have to enter your seed phrase (12 words) again",
-        confirmButtonText = "Continue restore",
-        dismissButtonText = "Start over",
+        text = "If you start over restore process you will have to enter your seed phrase (12 words) again",
+        positiveText = "Continue restore",
+        destructiveText = "Start over",
         modifier = modifier,
-        sheetState = state,
-        onDismissButtonClick = onClose,
-        onDismiss = onClose,
-        onConfirmButtonClick = onConfirm,
+        state = state,
+        onPositiveClick = onClose,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onClose,
     )
 }
 

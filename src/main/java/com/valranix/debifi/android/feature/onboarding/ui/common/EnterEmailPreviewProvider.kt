@@ -9,17 +9,17 @@ import com.valranix.debifi.android.feature.onboarding.ui.common.EnterEmailViewMo
  */
 internal class EnterEmailPreviewProvider : PreviewParameterProvider<UiState> {
     /**
-     * TooManyRequests appears with and without millisBeforeNextSend, and Generic appears with a
+     * TooManyRequests appears with and without secondsToRetry, and Generic appears with a
      * null and a non-null message, so each variant gets its own preview.
      */
     override val values: Sequence<UiState> = sequenceOf(
-        UiState(message = "", state = UiState.State.Input),
-        UiState(message = "email@example.com", state = UiState.State.Input),
-        UiState(message = "email@example.com", state = UiState.State.InProgress),
-        UiState(message = "email@example", state = UiState.State.Error.ValidationError.InvalidEmail),
-        UiState(message = "email@example.com", millisBeforeNextSend = 58, state = UiState.State.Error.ApiError.TooManyRequests),
-        UiState(message = "email@example.com", state = UiState.State.Error.ApiError.TooManyRequests),
-        UiState(message = "email@example.com", state = UiState.State.Error.ApiError.Generic(null)),
-        UiState(message = "email@example.com", state = UiState.State.Error.ApiError.Generic("Failed")),
+        UiState(email = "", state = UiState.State.Input),
+        UiState(email = "email@example.com", state = UiState.State.Input),
+        UiState(email = "email@example.com", state = UiState.State.InProgress),
+        UiState(email = "email@example", state = UiState.State.Error.ValidationError.InvalidEmail),
+        UiState(email = "email@example.com", secondsToRetry = 58, state = UiState.State.Error.ApiError.TooManyRequests),
+        UiState(email = "email@example.com", state = UiState.State.Error.ApiError.TooManyRequests),
+        UiState(email = "email@example.com", state = UiState.State.Error.ApiError.Generic(null)),
+        UiState(email = "email@example.com", state = UiState.State.Error.ApiError.Generic("Failed")),
     )
 }

@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valranix.debifi.android.DebApplicationTheme
 import com.valranix.debifi.android.ui.common.BaseUrlViewModel
-import com.valranix.debifi.android.ui.design.FlowRow
+import androidx.compose.foundation.layout.FlowRow
 import com.valranix.debifi.android.ui.design.InputField
 import com.valranix.debifi.android.ui.design.Previews
 import com.valranix.debifi.android.ui.design.ScreenTitle
@@ -37,9 +37,9 @@ fun EnterEmailScreen(
     // Collected with the lifecycle, so the links below use the base URL the view model currently
     // holds.
     val baseUrl by baseUrlViewModel.baseUrl.collectAsStateWithLifecycle()
-    ScrollableScreen(onBackPressed = onBackPressed, modifier = modifier) {
+    ScrollableScreen(onBack = onBackPressed, modifier = modifier) {
         Spacer(Modifier.height(12.dp))
-        ScreenTitle(title = title)
+        ScreenTitle(text = title)
 
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -64,19 +64,18 @@ fun EnterEmailScreen(
             value = uiState.email,
             onValueChange = onEmailChange,
             label = "Email",
-            onSubmit = onSubmit,
+            onDone = onSubmit,
             enabled = uiState.isInputEnabled,
-            error = error,
-            infoMessage = secondsUntilRetry,
+            errorText = error,
+            supportingText = secondsUntilRetry,
             keyboardType = KeyboardType.Email,
-            singleLine = true,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         SubmitButton(
             label = buttonLabel,
-            onSubmit = onSubmit,
+            onClick = onSubmit,
             enabled = uiState.isSubmitButtonEnabled,
         )
 

@@ -39,7 +39,7 @@ class EnterEmailViewModel @Inject constructor(
 		// Submits made while a request is still running are ignored, so only one OTP request is in
 		// flight at a time.
 		if (apiRequestJob?.isActive == true) return
-		val email = _uiState.value.email.removeIrrelevantSymbols()
+		val email = removeIrrelevantSymbols(_uiState.value.email)
 		if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 			_uiState.update { it.copy(state = UiState.State.Error.ValidationError.InvalidEmail) }
 			return

@@ -24,7 +24,7 @@ internal fun NavGraphBuilder.linkDeviceGraph(
     // Only link success and fingerprint mismatch navigate inside this graph; finishing and
     // restarting the restore go back to the caller.
     linkDevice(
-        onLinkDone = { navController.toLinkDoneAndClearBackStack() },
+        onSuccess = { navController.toLinkDoneAndClearBackStack() },
         onFingerprintMismatch = { navController.toFingerprintMismatchAndPopUpGraph() },
         onFinish = onFinish,
         onStartOverRestore = onStartOverRestore,
@@ -36,6 +36,6 @@ internal fun NavGraphBuilder.linkDeviceGraph(
     // Try again is left to the caller, so the mismatch screen has no way back into this graph by
     // itself.
     fingerprintMismatch(
-        onTryAgain = onFingerprintMismatch,
+        onStartOver = onFingerprintMismatch,
     )
 }

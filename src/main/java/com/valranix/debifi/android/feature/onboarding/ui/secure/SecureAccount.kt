@@ -54,21 +54,21 @@ fun SecureAccount(
                 .padding(horizontal = 16.dp)
         ) {
             DebImage(
-                id = R.drawable.seckey
+                resourceId = R.drawable.seckey
             )
             Spacer(modifier = Modifier.height(24.dp))
             ScreenTitle(
-                txt = stringResource(R.string.secure_account_title)
+                text = stringResource(R.string.secure_account_title)
             )
             Spacer(modifier = Modifier.height(6.dp))
             TextBody(
-                txt = stringResource(R.string.secure_account_description)
+                text = stringResource(R.string.secure_account_description)
             )
             Spacer(modifier = Modifier.height(24.dp))
 
             // Each step icon is green once that step is done and grey otherwise. It is decided
             // from uiState on every recomposition.
-            val lockImg = if (uiState.isPinSet())
+            val lockImg = if (uiState.isPinSet)
                 painterResource(id = R.drawable.lock_green)
             else
                 painterResource(id = R.drawable.lock_grey)
@@ -79,7 +79,7 @@ fun SecureAccount(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            val twoFaImg = if (uiState.is2faSet())
+            val twoFaImg = if (uiState.is2faSet)
                 painterResource(id = R.drawable.twofa_green)
             else
                 painterResource(id = R.drawable.twofa_grey)
@@ -90,7 +90,7 @@ fun SecureAccount(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            val backupImg = if (uiState.isBackupMade())
+            val backupImg = if (uiState.isBackupMade)
                 painterResource(id = R.drawable.backupkey_green)
             else
                 painterResource(id = R.drawable.backupkey_grey)
@@ -104,22 +104,22 @@ fun SecureAccount(
             // label always names the action the click starts. With PIN, 2FA and backup all done,
             // the title stays on backup keys and no callback fires.
             MainButton(
-                title = if (!uiState.isPinSet()) {
+                label = if (!uiState.isPinSet) {
                     stringResource(R.string.pin_set_title)
-                } else if (uiState.isPinSet() && !uiState.is2faSet()) {
+                } else if (uiState.isPinSet && !uiState.is2faSet) {
                     stringResource(R.string.secure_account_button_set_2fa)
                 } else {
                     stringResource(R.string.secure_account_button_backup_keys)
-                }
-            ) {
-                if (!uiState.isPinSet()) {
+                },
+                onClick = {
+                if (!uiState.isPinSet) {
                     onSetPin()
-                } else if (uiState.isPinSet() && !uiState.is2faSet()) {
+                } else if (uiState.isPinSet && !uiState.is2faSet) {
                     onSet2Fa()
-                } else if (uiState.isPinSet() && uiState.is2faSet() && !uiState.isBackupMade()) {
+                } else if (uiState.isPinSet && uiState.is2faSet && !uiState.isBackupMade) {
                     onBackup()
                 }
-            }
+            })
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valranix.debifi.android.feature.onboarding.data.AuthRepository.AuthSt
  * Preview states for [SecureAccount]. All three share the same email prop —
  * only the completion flags differ.
  */
-private class SecureAccountPreviewProvider : PreviewParameterProvider<AuthState.HasSignUpToken> {
+internal class SecureAccountPreviewProvider : PreviewParameterProvider<AuthState.HasSignUpToken> {
     /**
      * The three states complete steps in order; no state has all three flags true, so a fully
      * completed hub never appears in previews.

@@ -45,10 +45,10 @@ fun NavGraphBuilder.secureAccount(
         val hub = uiState as? AuthState.HasSignUpToken ?: return@composable
 
         SecureAccount(
-            state = hub,
-            onNavigateToSetPin = onNavigateToSetPin,
-            onNavigateToSet2Fa = onNavigateToSet2Fa,
-            onNavigateToBackup = onNavigateToBackup,
+            uiState = hub,
+            onSetPin = onNavigateToSetPin,
+            onSet2Fa = onNavigateToSet2Fa,
+            onBackup = onNavigateToBackup,
         )
     }
 }

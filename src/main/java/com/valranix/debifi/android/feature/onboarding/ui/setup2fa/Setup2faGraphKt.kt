@@ -43,7 +43,7 @@ fun NavGraphBuilder.setup2faGraph(
             onNavigateBack = { navController.popBackStack() },
         )
         setup2faOtp(
-            onNavigateToQr = { secret, backupCodes ->
+            onNavigateToSetup2faQr = { secret, backupCodes ->
                 navController.navigate(Setup2faQrRoute(secret, backupCodes)) {
                     // Removing the OTP entry means back from QR returns to the initial screen, not
                     // to OTP.
@@ -54,7 +54,7 @@ fun NavGraphBuilder.setup2faGraph(
             onNavigateBack = { navController.popBackStack() },
         )
         setup2faQr(
-            onNavigateToSuccess = {
+            onSetup2faDone = {
                 navController.navigate(Setup2faDoneRoute) {
                     // Clears the initial screen and everything above it, so back from Done leaves
                     // the 2FA flow instead of reopening QR.
@@ -62,9 +62,9 @@ fun NavGraphBuilder.setup2faGraph(
                     launchSingleTop = true
                 }
             },
-            onDismiss = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
         // Done has no back wiring here; leaving it goes through onSetup2faDone.
-        setup2faDone(onDone = onSetup2faDone)
+        setup2faDone(onNavigateNext = onSetup2faDone)
     }
 }

@@ -29,15 +29,15 @@ fun NavGraphBuilder.setupMnemonicGraph(
     ) {
         // launchSingleTop stops a repeated tap from stacking a second Write screen.
         setupMnemonicInitial(
-            onNavigateToSetupMnemonicWrite = { navController.navigate(SetupMnemonicWriteRoute) { launchSingleTop = true } },
-            onNavigateToLisStartupUrl = {},
-            onNavigateToLogin = {},
-            onFinish = { navController.popBackStack() },
+            onNavigateToWriteMnemonic = { navController.navigate(SetupMnemonicWriteRoute) { launchSingleTop = true } },
+            onNavigateToVerifyMnemonic = {},
+            onNavigateToAddPassphrase = {},
+            onNavigateBack = { navController.popBackStack() },
         )
         // The mnemonic travels as a route argument, so Verify and Done receive it through their
         // routes.
         setupMnemonicWrite(
-            onNavigateToSetupMnemonicVerify = { mnemonic ->
+            onMnemonicWriteDone = { mnemonic ->
                 navController.navigate(SetupMnemonicVerifyRoute(mnemonic)) {
                     // Drops Write and anything else above Initial, so Back from Verify returns to
                     // Initial, not to the word list.
@@ -45,33 +45,33 @@ fun NavGraphBuilder.setupMnemonicGraph(
                     launchSingleTop = true
                 }
             },
-            onNavigateUp = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
         setupMnemonicVerify(
-            onNavigateToSetupMnemonicDone = { mnemonic ->
+            onMnemonicVerifyDone = { mnemonic ->
                 navController.navigate(SetupMnemonicDoneRoute(mnemonic)) {
                     // Removes Verify, leaving Done directly above Initial.
                     popUpTo(SetupMnemonicInitialRoute) { inclusive = false }
                     launchSingleTop = true
                 }
             },
-            onNavigateToSetupMnemonicFailed = {
+            onMnemonicVerifyFailed = {
                 navController.navigate(SetupMnemonicFailedRoute) {
                     // Failed also sits directly on Initial, so retrying only needs one pop.
                     popUpTo(SetupMnemonicInitialRoute) { inclusive = false }
                     launchSingleTop = true
                 }
             },
-            onNavigateUp = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
         // Pops back to Initial and keeps it, so a retry restarts the flow from the beginning.
         setupMnemonicFailed(
-            onNavigateToSetupMnemonic = { navController.popBackStack<SetupMnemonicInitialRoute>(inclusive = false) },
+            onStartOver = { navController.popBackStack<SetupMnemonicInitialRoute>(inclusive = false) },
         )
         setupMnemonicDone(
             onNavigateToSetupPassphrase = onNavigateToSetupPassphrase,
-            onNavigateToSkipSetupPassphrase = onNavigateToSkipPassphrase,
-            onFinish = { navController.popBackStack() },
+            onNavigateToSkipPassphrase = onNavigateToSkipPassphrase,
+            onNavigateBack = { navController.popBackStack() },
         )
     }
 }

@@ -14,10 +14,10 @@ fun NavGraphBuilder.setupPassphraseGraph(
     navController: NavController,
     onSetupPassphraseDone: () -> Unit
 ) {
-    // The graph starts at the initial screen with an empty mnemonic; onGetStarted supplies the
-    // mnemonic for the setup route.
+    // The graph's mnemonic argument reaches the initial screen under the same name; onGetStarted
+    // hands it on to the setup route.
     navigation<SetupPassphraseGraph>(
-        startDestination = SetupPassphraseInitialRoute("")
+        startDestination = SetupPassphraseInitialRoute::class
     ) {
         setupPassphraseInitial(
             onGetStarted = { mnemonic ->
@@ -27,15 +27,15 @@ fun NavGraphBuilder.setupPassphraseGraph(
             onBack = { navController.popBackStack() }
         )
         setupPassphraseSetup(
-            onNavigateNext = {
+            onPassphraseSetupDone = {
                 // Clear the whole back stack so the user cannot return to the setup flow
                 navController.navigate(SetupPassphraseDoneRoute) {
                     popUpTo(0) { inclusive = true }
-                    // Keeps a second done entry off the stack if onNavigateNext fires twice.
+                    // Keeps a second done entry off the stack if onPassphraseSetupDone fires twice.
                     launchSingleTop = true
                 }
             },
-            onBack = navController::popBackStack
+            onNavigateToBack = { navController.popBackStack() }
         )
         // The done screen takes no onBack; Continue is its only way forward.
         setupPassphraseDone(

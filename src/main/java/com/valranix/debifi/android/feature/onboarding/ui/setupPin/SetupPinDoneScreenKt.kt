@@ -18,9 +18,9 @@ fun SetupPinDoneScreen(
     ResultScreen(
         success = true,
         title = "PIN code created",
-        note = if (isComplete) "" else if (needsBackup) "The next step is to backup private keys" else "The next step is to set up 2FA",
-        button = "Continue",
-        onDone = onNext
+        description = if (isComplete) "" else if (needsBackup) "The next step is to backup private keys" else "The next step is to set up 2FA",
+        buttonText = "Continue",
+        action = onNext
     )
 }
 

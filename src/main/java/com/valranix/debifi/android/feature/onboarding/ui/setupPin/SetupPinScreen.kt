@@ -20,9 +20,9 @@ fun SetupPinScreen(
     // complete verification PIN differs from the first one.
     PinInput(
         title = if (uiState.inVerify) "Confirm PIN code" else "Set PIN code",
-        enteredChars = uiState.numEnteredChars,
-        notMatch = uiState.result == NotMatch,
-        enabled = enabled,
+        numEnteredChars = uiState.numEnteredChars,
+        isError = uiState.result == NotMatch,
+        showBackInTopBar = enabled,
         onKeyInput = onKeyInput,
         onBackClick = onBackClick,
         modifier = modifier,
@@ -33,5 +33,6 @@ fun SetupPinScreen(
 @Previews
 private fun SetupPinPreview() {
     DebApplicationTheme {
+        SetupPinScreen(UiState(), true, {}, {})
     }
 }

@@ -33,7 +33,7 @@ class SetupPinViewModel @Inject constructor(
                 val result = newState.calcResult()
                 // Both PINs match: persist it before publishing the result
                 if (result == UiState.Result.Match) {
-                    savePin(newState.inputPin)
+                    savePin(newState.inputPin.pin)
                 }
                 if (_uiState.compareAndSet(state, newState.copy(result = result)))
                     break
@@ -61,7 +61,7 @@ class SetupPinViewModel @Inject constructor(
             get() = verifyPin != null
 
         val numEnteredChars: Int
-            get() = if (verifyPin != null) verifyPin.value.length else inputPin.value.length
+            get() = if (verifyPin != null) verifyPin.pin.length else inputPin.pin.length
 
         /**
          * Stays null while the verification PIN is absent or partly typed, so a mismatch shows

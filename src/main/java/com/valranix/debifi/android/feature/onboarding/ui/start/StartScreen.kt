@@ -90,14 +90,14 @@ fun StartScreen(
             Spacer(Modifier.height(24.dp))
 
             MainButton(
-                text = stringResource(R.string.create_account),
+                label = stringResource(R.string.create_account),
                 onClick = onCreateAccountClick
             )
 
             Spacer(Modifier.height(12.dp))
 
             MainTextButton(
-                text = stringResource(R.string.restore_account),
+                label = stringResource(R.string.restore_account),
                 onClick = onRestoreAccountClick
             )
 
@@ -107,9 +107,9 @@ fun StartScreen(
                 Spacer(Modifier.height(12.dp))
 
                 MainTextButton(
-                    text = stringResource(R.string.settings_debug_mode),
+                    label = stringResource(R.string.settings_debug_mode),
                     onClick = onSettingsClick,
-                    color = MaterialTheme.colorScheme.onSurface
+                    textColor = MaterialTheme.colorScheme.onSurface
                 )
             }
         }

@@ -14,10 +14,10 @@ fun LinkDone(
     // linking state.
     ResultScreen(
         success = true,
-        headline = "Device linked",
-        support = "You have linked your device with Debifi",
-        primaryButtonText = "Continue",
-        onPrimaryButtonClick = onNext,
+        title = "Device linked",
+        description = "You have linked your device with Debifi",
+        buttonText = "Continue",
+        action = onNext,
     )
 }
 

@@ -20,10 +20,10 @@ fun FingerprintMismatch(
     ResultScreen(
         success = false,
         title = "Public key fingerprint mismatch",
-        text = "Your master public key fingerprint mismatch registered fingerprint. " +
+        description = "Your master public key fingerprint mismatch registered fingerprint. " +
                 "Please enter correct seed phrase and passphrase (if any)",
         buttonText = "Start over",
-        onButtonClick = onStartOver,
+        action = onStartOver,
     )
 }
 

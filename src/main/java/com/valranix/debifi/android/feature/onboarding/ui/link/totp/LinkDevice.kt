@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.link.totp
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -80,7 +83,7 @@ fun LinkDevice(
             ) {
                 DebSpacerBase(100.dp)
                 DebImage(
-                    resource = R.drawable.arc2
+                    resourceId = R.drawable.arc2
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 ScreenTitleMedium(text = "Link device")
@@ -93,10 +96,10 @@ fun LinkDevice(
                 InputField(
                     value = uiState.totp,
                     onValueChange = onTotpChange,
-                    onSubmit = onSubmit,
-                    placeholder = "2FA code",
+                    label = "2FA code",
+                    onDone = onSubmit,
                     enabled = uiState.isInputEnabled,
-                    errorDescription = when (val state = uiState.state) {
+                    errorText = when (val state = uiState.state) {
                         is LinkDeviceViewModel.UiState.State.Error.ValidationError -> when (state) {
                             is LinkDeviceViewModel.UiState.State.Error.ValidationError.InvalidCode -> {
                                 "Invalid 2FA code"
@@ -110,13 +113,12 @@ fun LinkDevice(
                         }
                         else -> null
                     },
-                    showKeyboardOnStart = true,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 SubmitButton(
-                    text = "Confirm",
+                    label = "Confirm",
                     onClick = onSubmit,
-                    isEnabled = uiState.isSubmitButtonEnabled,
+                    enabled = uiState.isSubmitButtonEnabled,
                 )
             }
         }
@@ -130,7 +132,7 @@ fun LinkDevice(
                 onStartOverRestore()
                 isConfirmStartOverDialogShown = false
             },
-            onDismiss = {
+            onClose = {
                 isConfirmStartOverDialogShown = false
             }
         )

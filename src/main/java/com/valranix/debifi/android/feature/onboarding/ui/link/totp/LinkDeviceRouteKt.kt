@@ -27,14 +27,9 @@ fun NavGraphBuilder.linkDevice(
     // Keyed on the state value, so each new state triggers at most one navigation callback, and
     // recomposing with an unchanged state does not repeat it.
     LaunchedEffect(uiState.value) {
-      when (val state = uiState.value) {
-        is LinkDeviceViewModel.UiState.Success -> {
-          if (state.isAccount) {
-            currentOnSuccess.value()
-          }
-          // Device-only: stay on LinkDevice.
-        }
-        is LinkDeviceViewModel.UiState.FingerprintMismatch -> currentOnFingerprintMismatch.value()
+      when (uiState.value.state) {
+        is LinkDeviceViewModel.UiState.State.Success -> currentOnSuccess.value()
+        is LinkDeviceViewModel.UiState.State.Error.ApiError.FingerprintMismatch -> currentOnFingerprintMismatch.value()
         else -> Unit
       }
     }

@@ -9,14 +9,12 @@ import com.valranix.debifi.android.ui.resultscreen.ResultScreen
 internal fun Setup2faDone(
     onNext: () -> Unit
 ) {
-    // onNext is passed by position, so it must stay after the named arguments, matching
-    // ResultScreen's next declared parameter.
     ResultScreen(
-        isSuccess = true,
+        success = true,
         title = "2FA set",
-        subtitle = "The next step is to backup private keys",
-        primaryButtonText = "Continue",
-        onNext
+        description = "The next step is to backup private keys",
+        buttonText = "Continue",
+        action = onNext
     )
 }
 

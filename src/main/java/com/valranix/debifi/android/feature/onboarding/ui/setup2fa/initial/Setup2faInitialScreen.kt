@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.setup2fa.initial
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -70,7 +73,7 @@ fun Setup2faInitialScreen(
             // model reaches Success or Error.
             SubmitButton(
                 onClick = onSetup,
-                text = "Set up 2FA",
+                label = "Set up 2FA",
             )
         }
     }

@@ -28,11 +28,11 @@ fun NavGraphBuilder.setup2faOtp(
             }
         }
         Setup2faOtpScreen(
-            state = state,
+            uiState = state,
             onCodeChange = viewModel::onCodeChange,
             onSubmit = viewModel::submit,
-            onReset = viewModel::requestOtp,
-            onNavigateBack = onNavigateBack
+            onRetry = viewModel::requestOtp,
+            onBack = onNavigateBack
         )
     }
 }

@@ -97,19 +97,18 @@ fun Setup2faOtpScreen(
                     onCodeChange()
                 },
                 label = "Verification code",
-                onEnterDone = { onSubmit(state) },
-                isEnabled = uiState.state is Setup2faOtpViewModel.UiState.State.Input || uiState.state is Setup2faOtpViewModel.UiState.State.Error,
-                inputError = (uiState.state as? Setup2faOtpViewModel.UiState.State.Error)?.message,
+                onDone = { onSubmit(state) },
+                enabled = uiState.state is Setup2faOtpViewModel.UiState.State.Input || uiState.state is Setup2faOtpViewModel.UiState.State.Error,
+                errorText = (uiState.state as? Setup2faOtpViewModel.UiState.State.Error)?.message,
                 keyboardType = KeyboardType.Password,
-                autoFocus = true,
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The button's enabled flag comes from uiState alone, not from how long the typed code
             // is. Both this button and the keyboard action send the filtered text.
             SubmitButton(
-                text = "Confirm",
+                label = "Confirm",
                 onClick = { onSubmit(state) },
-                isEnabled = uiState.isSubmitButtonEnabled
+                enabled = uiState.isSubmitButtonEnabled
             )
             // The retry link appears only when allowRetry is true. Otherwise the countdown is
             // shown, so secondsToRetry 30 displays "30s".
@@ -139,6 +138,7 @@ private fun Set2faOtpPreview() {
         // This previews the Error state, with an error message and secondsToRetry set to 30.
         Setup2faOtpScreen(
             uiState = Setup2faOtpViewModel.UiState(
+                email = "email@example.com",
                 state = Setup2faOtpViewModel.UiState.State.Error("Invalid OTP"),
                 secondsToRetry = 30,
             ),

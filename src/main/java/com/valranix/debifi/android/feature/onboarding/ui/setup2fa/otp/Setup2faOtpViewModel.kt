@@ -30,7 +30,7 @@ class Setup2faOtpViewModel @Inject constructor(
      * Blocks the constructing thread until the repository emits its first email. If the flow
      * completes without a value, first() throws and construction fails.
      */
-    private val email = runBlocking { savedDataRepository.getEmail().first() }
+    private val email = runBlocking { savedDataRepository.email.first() }
 
     private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState(email = email))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -58,7 +58,7 @@ class Setup2faOtpViewModel @Inject constructor(
                     try {
                         _uiState.update { it.copy(state = UiState.State.InProgress) }
 
-                        val result = requestTotpSecret(code = code)
+                        val result = requestTotpSecret(otp = code)
                         _uiState.update {
                             it.copy(
                                 state = UiState.State.Success(

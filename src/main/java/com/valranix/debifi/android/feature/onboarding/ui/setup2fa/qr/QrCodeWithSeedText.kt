@@ -215,8 +215,8 @@ private fun GreetingsPreview() {
     DebApplicationTheme {
         QrCodeWithSeedText(
             seedState = Setup2faQrViewModel.SeedState.Secret(
+                email = "email@example.com",
                 secret = "SEED_PLACEHOLDER",
-                totpSeedUrl = "https://preview.example",
             ),
             onCopy = {},
         )

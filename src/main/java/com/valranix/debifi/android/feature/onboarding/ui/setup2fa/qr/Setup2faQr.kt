@@ -128,7 +128,7 @@ fun Setup2faQr(
             // Copying does nothing, and shows no toast, unless the seed has loaded as a Secret.
             QrCodeWithSeedText(
                 seedState = uiState.seedState,
-                onCopySeed = {
+                onCopy = {
                     val secret = (uiState.seedState as? Setup2faQrViewModel.SeedState.Secret)
                         ?.secret
                     secret?.let { copyCodeToClipboard(context, it) }
@@ -166,7 +166,7 @@ fun Setup2faQr(
                     }.take(TOTP_CODE_LENGTH)
                     onCodeChange()
                 },
-                hintText = stringResource(R.string.setup_2fa_code_label),
+                label = stringResource(R.string.setup_2fa_code_label),
                 onDone = {
                     if (code.value.length == TOTP_CODE_LENGTH) {
                         keyboardController?.hide()
@@ -174,11 +174,11 @@ fun Setup2faQr(
                     }
                 },
                 keyboardType = KeyboardType.Number,
-                errorMessage = (uiState.verifyState as? Setup2faQrViewModel.VerifyState.Error)?.message,
+                errorText = (uiState.verifyState as? Setup2faQrViewModel.VerifyState.Error)?.message,
             )
 
             MainButton(
-                title = stringResource(R.string.secure_account_button_set_2fa),
+                label = stringResource(R.string.secure_account_button_set_2fa),
                 onClick = {
                     val currentCode = code.value
                     if (currentCode.length == TOTP_CODE_LENGTH) {
@@ -195,17 +195,17 @@ fun Setup2faQr(
         // leave the flow.
         ConfirmBottomDialog(
             title = stringResource(R.string.cancel_2fa_dialog_title),
-            message = stringResource(R.string.cancel_2fa_dialog_message),
-            confirmContinueLabel = stringResource(R.string.cancel_2fa_dialog_continue),
-            confirmCancelLabel = stringResource(R.string.cancel_2fa_dialog_cancel),
-            onConfirmContinueClick = {
+            text = stringResource(R.string.cancel_2fa_dialog_message),
+            positiveText = stringResource(R.string.cancel_2fa_dialog_continue),
+            destructiveText = stringResource(R.string.cancel_2fa_dialog_cancel),
+            onPositiveClick = {
                 showConfirmDialog.value = false
             },
-            onConfirmCancelClick = {
+            onDestructiveClick = {
                 showConfirmDialog.value = false
                 onBack()
             },
-            onDismiss = {
+            onDismissRequest = {
                 showConfirmDialog.value = false
             },
         )

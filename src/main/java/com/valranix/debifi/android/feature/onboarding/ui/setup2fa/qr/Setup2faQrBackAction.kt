@@ -4,9 +4,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun Setup2faQrBackAction(onBackPressedHandler: () -> Unit) {
+internal fun Setup2faQrNavigationIcon(onBackPressed: () -> Unit) {
     // The caller owns back handling. The button only forwards taps.
-    IconButton(onClick = onBackPressedHandler) {
+    IconButton(onClick = onBackPressed) {
         Setup2faQrBackIcon()
     }
 }

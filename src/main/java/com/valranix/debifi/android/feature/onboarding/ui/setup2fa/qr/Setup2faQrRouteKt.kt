@@ -41,8 +41,8 @@ fun NavGraphBuilder.setup2faQr(
         Setup2faQr(
             uiState = uiState,
             onCodeChange = viewModel::onCodeChange,
-            onVerify = viewModel::submit,
-            onBackClick = onNavigateBack,
+            onSubmit = viewModel::submit,
+            onBack = onNavigateBack,
             titleResId = titleResId,
             subtitleResId = subtitleResId,
             howToTitleResId = howToTitleResId,

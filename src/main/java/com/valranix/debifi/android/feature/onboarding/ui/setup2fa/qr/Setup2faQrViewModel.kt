@@ -50,7 +50,7 @@ class Setup2faQrViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // The seed stays Loading until the repository emits an email.
-            val email = savedDataRepository.getEmail().first()
+            val email = savedDataRepository.email.first()
             val secret = requireNotNull(savedStateHandle.get<String>("secret"))
 
             // Backup codes may be stored as an array or as a list

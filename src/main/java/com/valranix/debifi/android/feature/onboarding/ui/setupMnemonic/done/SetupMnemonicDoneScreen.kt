@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.setupMnemonic.done
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -45,13 +48,13 @@ fun SetupMnemonicDoneScreen(
         TextBodyCenter("The next step is to create a passphrase")
         DebSpacerLarge()
         MainButton(
-            text = "Add passphrase protection",
+            label = "Add passphrase protection",
             onClick = onAddPassphrase,
         )
         DebSpacerButtons()
         // Skipping goes straight to the callback with no confirmation, unlike back.
         MainTextButton(
-            text = "Continue without passphrase",
+            label = "Continue without passphrase",
             onClick = onSkipPassphrase,
         )
     }
@@ -69,8 +72,8 @@ fun SetupMnemonicDoneScreen(
             confirmCancelDialog = false
         }
         ConfirmCancelBackupDialog(
-            onConfirmBack = onConfirmBack,
-            onDismissDialog = onDismissDialog,
+            onConfirm = onConfirmBack,
+            onClose = onDismissDialog,
         )
     }
 }

@@ -12,11 +12,11 @@ internal fun SetupMnemonicFailedScreen(
     // isSuccess = false selects the failure layout. The only way out is onStartOver, which the
     // caller supplies.
     ResultScreen(
-        isSuccess = false,
+        success = false,
         title = "Incorrect seed phrase",
-        subtitle = "Backup process is cancelled and new seed phrase will be generated",
-        ctaText = "Start over",
-        ctaOnClick = onStartOver
+        description = "Backup process is cancelled and new seed phrase will be generated",
+        buttonText = "Start over",
+        action = onStartOver
     )
 }
 

@@ -7,7 +7,7 @@ import kotlin.sequences.sequenceOf
 /**
  * Lists three preview states; the pair false to true is never shown.
  */
-private class SetupMnemonicInitialPreviewProvider : PreviewParameterProvider<Pair<Boolean, Boolean>> {
+internal class SetupMnemonicInitialPreviewProvider : PreviewParameterProvider<Pair<Boolean, Boolean>> {
     override val values: Sequence<Pair<Boolean, Boolean>>
         get() = sequenceOf(
             false to false,

@@ -7,7 +7,7 @@ import kotlin.sequences.sequenceOf
 /**
  * Renders one preview for each listed value, including zero and 11.
  */
-private class SetupMnemonicVerifyPreviewProvider : PreviewParameterProvider<Int> {
+internal class SetupMnemonicVerifyPreviewProvider : PreviewParameterProvider<Int> {
     override val values: Sequence<Int> = sequenceOf(
         0,
         1,

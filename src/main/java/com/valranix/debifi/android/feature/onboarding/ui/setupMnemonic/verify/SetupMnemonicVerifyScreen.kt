@@ -163,32 +163,32 @@ fun SetupMnemonicVerifyScreen(
             DebSpacerLarge()
             InputFieldWithKeyboardOptions(
                 value = inputText,
-                onValueChanged = {
+                onValueChange = {
                     inputText = filteredInput(it)
                     isError = ""
                 },
-                placeholderText = "${currentWordPrefix(wordIndex.intValue.coerceIn(0, NUM_WORDS - 1) + 1)} word",
+                label = "${currentWordPrefix(wordIndex.intValue.coerceIn(0, NUM_WORDS - 1) + 1)} word",
                 onDone = {
                     onWordSubmit()
                 },
                 errorText = isError.takeIf { it.isNotBlank() },
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Ascii,
                     imeAction = if (isLastWord) ImeAction.Done else ImeAction.Next
                 )
             )
             DebSpacerLarge()
             SubmitButton(
-                text = if (isLastWord) "Finish" else "Next word",
+                label = if (isLastWord) "Finish" else "Next word",
                 onClick = ::onWordSubmit
             )
             // Start over is hidden on the first word because nothing has been entered yet.
             if (!isFirstWord) {
                 DebSpacerButtons()
                 MainTextButton(
-                    text = "Start over verify process",
+                    label = "Start over verify process",
                     onClick = {
                         showConfirmCancelDialog = false
                         showConfirmStartOverDialog.value = true
@@ -208,7 +208,7 @@ fun SetupMnemonicVerifyScreen(
                 wordIndex.intValue = 0
                 showConfirmStartOverDialog.value = false
             },
-            onDismiss = { showConfirmStartOverDialog.value = false }
+            onClose = { showConfirmStartOverDialog.value = false }
         )
     }
     // Show popup for cancel Backup creation process
@@ -219,7 +219,7 @@ fun SetupMnemonicVerifyScreen(
                 onBackPressed()
                 showConfirmCancelDialog = false
             },
-            onDismiss = { showConfirmCancelDialog = false }
+            onClose = { showConfirmCancelDialog = false }
         )
     }
 }

@@ -2,7 +2,7 @@ package com.valranix.debifi.android.feature.onboarding.ui.setupMnemonic.write
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class SetupMnemonicWritePreviewProvider : PreviewParameterProvider<Int> {
+internal class SetupMnemonicWritePreviewProvider : PreviewParameterProvider<Int> {
     /**
      * Three preview cases: 0, 5 and 11 (the lowest, a middle and the highest value).
      */

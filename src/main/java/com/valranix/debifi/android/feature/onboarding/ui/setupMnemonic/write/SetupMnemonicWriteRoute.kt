@@ -26,8 +26,8 @@ fun NavGraphBuilder.setupMnemonicWrite(
         (uiState as? SetupMnemonicWriteViewModel.UiState.Success)?.let { uiSuccessState ->
             SetupMnemonicWriteScreen(
                 uiState = uiSuccessState,
-                onNavigateNext = { onMnemonicWriteDone(uiSuccessState.mnemonic) },
-                onNavigateBack = onNavigateBack,
+                onVerify = { onMnemonicWriteDone(uiSuccessState.mnemonic) },
+                onBack = onNavigateBack,
             )
         }
     }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.setupMnemonic.write
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.app.Activity
 import android.view.WindowManager
 import androidx.activity.compose.BackHandler
@@ -44,7 +47,7 @@ import com.valranix.debifi.android.ui.design.dialog.ConfirmBottomDialog
 import com.valranix.debifi.android.utils.currentWordPrefix
 
 @Composable
-fun SetupMnemonicWriteScreen(
+internal fun SetupMnemonicWriteScreen(
     uiState: SetupMnemonicWriteViewModel.UiState.Success,
     onVerify: () -> Unit,
     onBack: () -> Unit,
@@ -132,7 +135,7 @@ private fun SetupMnemonicWriteScreen(
 
             DebSpacerLarge()
             // The label uses a 1-based position, so index 0 is shown as word 1.
-            TextBodyTitle(text = currentWordPrefix(index = state.intValue + 1) + " word")
+            TextBodyTitle(text = currentWordPrefix(id = state.intValue + 1) + " word")
             DebSpacer()
             DebSpacerSmall()
             // Throws if words is empty. The index never passes lastIndex because onNext stops
@@ -147,7 +150,7 @@ private fun SetupMnemonicWriteScreen(
                 "Next word"
             }
             SubmitButton(
-                text = finalOrNextText,
+                label = finalOrNextText,
                 onClick = {
                     onNext(words, onVerify, state)
                 }
@@ -191,14 +194,14 @@ private fun ConfirmDialog(
 ) {
     ConfirmBottomDialog(
         title = "Cancel backup process?",
-        description = "If backup process will be cancelled, new seed phrase will be generated and you will have to start again",
-        confirmOption = "Continue backup",
-        dismissOption = "Cancel backup",
+        text = "If backup process will be cancelled, new seed phrase will be generated and you will have to start again",
+        positiveText = "Continue backup",
+        destructiveText = "Cancel backup",
         modifier = modifier,
         state = state,
-        onDismiss = onDismiss,
-        onConfirm = onConfirm,
-        onDismiss,
+        onPositiveClick = onDismiss,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onDismiss,
     )
 }
 

@@ -13,11 +13,11 @@ fun SetupPassphraseDone(
     onNext: () -> Unit
 ) {
     ResultScreen(
-        isSuccess = true,
+        success = true,
         title = "Passphrase added",
-        subtitle = "The final step is to link the device to your Debifi account",
-        primaryCtaText = "Continue",
-        onPrimaryActionClicked = onNext
+        description = "The final step is to link the device to your Debifi account",
+        buttonText = "Continue",
+        action = onNext
     )
 }
 

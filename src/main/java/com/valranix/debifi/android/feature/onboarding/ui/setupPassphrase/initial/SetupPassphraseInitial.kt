@@ -119,11 +119,11 @@ fun SetupPassphraseInitial(
 
                 DebSpacerLarge()
 
-                MainButton(text = "Create passphrase", onClick = onSetup)
+                MainButton(label = "Create passphrase", onClick = onSetup)
 
                 DebSpacerButtons()
 
-                MainTextButton(text = "Continue without passphrase", onClick = onSkip)
+                MainTextButton(label = "Continue without passphrase", onClick = onSkip)
             }
         },
     )
@@ -190,13 +190,13 @@ private fun ConfirmDialog(
         title = "Cancel backup process?",
         text = "If backup process will be cancelled, " +
                 "new seed phrase will be generated and you will have to start again",
-        confirmButton = "Continue backup",
-        dismissButton = "Cancel backup",
+        positiveText = "Continue backup",
+        destructiveText = "Cancel backup",
         modifier = modifier,
-        sheetState = state,
-        onConfirm = onDismiss,
-        onDismiss = onConfirm,
-        onDismiss,
+        state = state,
+        onPositiveClick = onDismiss,
+        onDestructiveClick = onConfirm,
+        onDismissRequest = onDismiss,
     )
 }
 

@@ -2,7 +2,7 @@ package com.valranix.debifi.android.feature.onboarding.ui.setupPassphrase.setup
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class SetBackupPassphrasePreviewProvider : PreviewParameterProvider<PreviewUiState> {
+internal class SetBackupPassphrasePreviewProvider : PreviewParameterProvider<PreviewUiState> {
     /**
      * Each sample renders as its own preview: empty, first field, repeat step, both fields, then
      * the mismatch error.

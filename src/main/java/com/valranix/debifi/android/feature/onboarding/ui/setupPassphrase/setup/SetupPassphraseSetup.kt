@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.setupPassphrase.setup
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valranix.debifi.android.DebApplicationTheme
+import com.valranix.debifi.android.feature.onboarding.ui.setup2fa.qr.Setup2faQrBackIcon
 import com.valranix.debifi.android.ui.design.DebSpacerBase
 import com.valranix.debifi.android.ui.design.DebSpacerButtons
 import com.valranix.debifi.android.ui.design.DebSpacerLarge
@@ -113,7 +117,7 @@ private fun SetupPassphraseSetup(
                 navigationIcon = {
                     IconButton(
                         onClick = onBack,
-                        content = { BackIcon() },
+                        content = { Setup2faQrBackIcon() },
                     )
                 },
             )
@@ -135,12 +139,12 @@ private fun SetupPassphraseSetup(
             // One field serves both the first entry and the repeat step
             InputField(
                 if (repeating) repeat else passphrase,
-                { if (repeating) onRepeatChange(it.removeIrrelevantSymbols()) else onPassphraseChange(it.removeIrrelevantSymbols()) },
+                { if (repeating) onRepeatChange(removeIrrelevantSymbols(it)) else onPassphraseChange(removeIrrelevantSymbols(it)) },
                 if (repeating) "Repeat passphrase" else "Passphrase",
                 onNext,
-                error = error?.takeIf { it.isNotBlank() },
+                errorText = error?.takeIf { it.isNotBlank() },
                 keyboardType = KeyboardType.Password,
-                isPassphrase = true
+                isPassword = true
             )
             DebSpacerLarge()
             // Same action as the keyboard's submit on the field, so both paths run the same
@@ -149,7 +153,7 @@ private fun SetupPassphraseSetup(
             // Start over is offered only while repeating, when there is a first entry to discard.
             if (repeating) {
                 DebSpacerButtons()
-                MainTextButton(text = "Start over", onStartOver)
+                MainTextButton(label = "Start over", onClick = onStartOver)
             }
         }
     }

@@ -24,13 +24,13 @@ fun NavGraphBuilder.setupPassphraseSetup(
         val currentOnPassphraseSetupDone by rememberUpdatedState(onPassphraseSetupDone)
         // Notify the caller once the view model reports the passphrase as set up.
         LaunchedEffect(uiState) {
-            if (uiState is SetupPassphraseSetupViewModel.UiState.Done) {
+            if (uiState is SetupPassphraseSetupViewModel.UiState.Success) {
                 currentOnPassphraseSetupDone()
             }
         }
         SetupPassphraseSetup(
             onSubmit = viewModel::submit,
-            onNavigateToBack = onNavigateToBack,
+            onBack = onNavigateToBack,
         )
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import com.valranix.debifi.android.feature.onboarding.ui.setupPassphrase.initial.SetupPassphraseInitialRoute
 import com.valranix.debifi.android.feature.onboarding.useCase.SaveMasterSeedAndKey
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -20,11 +19,11 @@ class SetupPassphraseSetupViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Decoded lazily from the initial passphrase route's arguments, so the route is read only when
+     * Decoded lazily from this setup route's arguments, so the route is read only when
      * submit first needs the mnemonic.
      */
     private val mnemonic: String by lazy {
-        savedStateHandle.toRoute<SetupPassphraseInitialRoute>().mnemonic
+        savedStateHandle.toRoute<SetupPassphraseSetupRoute>().mnemonic
     }
 
     private val _uiState = MutableStateFlow<UiState>(UiState.Idle)

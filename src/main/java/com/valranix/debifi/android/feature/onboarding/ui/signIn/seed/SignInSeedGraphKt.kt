@@ -30,7 +30,7 @@ internal fun NavGraphBuilder.signInSeedGraph(
     startDestination = SignInMnemonicRoute
 ) {
     signInMnemonic(
-        navigateToPassphrase = { mnemonic ->
+        onMnemonicEntered = { mnemonic ->
             navController.navigate(
                 SignInPassphraseRoute(mnemonic)
             ) {
@@ -38,8 +38,8 @@ internal fun NavGraphBuilder.signInSeedGraph(
                 launchSingleTop = true
             }
         },
-        navigateBack = {
-            if (!navController.popBackStack<StartRoute>()) {
+        onCancelRestore = {
+            if (!navController.popBackStack<StartRoute>(inclusive = false)) {
                 navController.navigate(StartRoute) {
                     popUpTo(navController.graph.id) {
                         inclusive = false
@@ -51,11 +51,11 @@ internal fun NavGraphBuilder.signInSeedGraph(
     )
     // The passphrase screen is unwound before onSeedRestored runs.
     signInPassphrase(
-        onPassphraseSaved = {
-            navController.popBackStack<SignInMnemonicRoute>()
+        onSeedRestored = {
+            navController.popBackStack<SignInMnemonicRoute>(inclusive = false)
             onSeedRestored()
         },
-        navigateToIncorrectSeedInfo = {
+        onInvalidSeed = {
             navController.navigate(
                 SignInInvalidSeedRoute
             ) {
@@ -67,11 +67,11 @@ internal fun NavGraphBuilder.signInSeedGraph(
                 launchSingleTop = true
             }
         },
-        navigateBack = {
+        onNavigateBack = {
             navController.popBackStack()
         },
-        navigateBackHome = {
-            if (!navController.popBackStack<StartRoute>()) {
+        onCancelRestore = {
+            if (!navController.popBackStack<StartRoute>(inclusive = false)) {
                 // Same fallback as the mnemonic screen's back action.
                 navController.navigate(StartRoute) {
                     popUpTo(navController.graph.id) {
@@ -84,7 +84,7 @@ internal fun NavGraphBuilder.signInSeedGraph(
     )
     signInInvalidSeed(
         onStartOver = {
-            if (!navController.popBackStack<SignInMnemonicRoute>()) {
+            if (!navController.popBackStack<SignInMnemonicRoute>(inclusive = false)) {
                 navController.navigate(StartRoute) {
                     popUpTo(navController.graph.id) {
                         inclusive = false

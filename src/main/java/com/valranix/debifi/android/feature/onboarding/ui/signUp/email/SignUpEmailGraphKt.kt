@@ -29,7 +29,7 @@ internal fun NavGraphBuilder.signUpEmailGraph(
 
     navigation<SignUpEmailGraph>(startDestination = SignUpEmailRoute) {
         signUpEmail(
-            navigateToSignUpOtpVerification = { email ->
+            onEmailEntered = { email ->
                 navController.navigate(route = SignUpOtpVerificationRoute(email = email)) {
                     // The email screen is removed, so back from OTP verification leaves the graph
                     // instead of returning to email entry.
@@ -37,7 +37,7 @@ internal fun NavGraphBuilder.signUpEmailGraph(
                     launchSingleTop = true
                 }
             },
-            onBack = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
 
         signUpOtpVerification(
@@ -49,7 +49,7 @@ internal fun NavGraphBuilder.signUpEmailGraph(
                     launchSingleTop = true
                 }
             },
-            onTotpAppNeeded = { email, otp ->
+            onTotpRequired = { email, otp ->
                 navController.navigate(route = SignUpTotpVerificationRoute(email = email, otp = otp)) {
                     // OTP verification is replaced by the TOTP screen. Back from TOTP skips the
                     // OTP screen.
@@ -57,7 +57,7 @@ internal fun NavGraphBuilder.signUpEmailGraph(
                     launchSingleTop = true
                 }
             },
-            onUseAnotherEmail = { navigateToStart() },
+            onNavigateBack = { navigateToStart() },
         )
 
         signUpTotpVerification(
@@ -67,9 +67,9 @@ internal fun NavGraphBuilder.signUpEmailGraph(
                     launchSingleTop = true
                 }
             },
-            onBack = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
 
-        signUpVerificationDone(onVerified = onVerified)
+        signUpVerificationDone(onNext = onVerified)
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 /**
- * onTotpRequired receives the email and password carried by the TotpRequired state.
+ * onTotpRequired receives the email and the emailed code held in the UI state.
  */
 fun NavGraphBuilder.signUpOtpVerification(
     onVerified: () -> Unit,
@@ -34,10 +34,10 @@ fun NavGraphBuilder.signUpOtpVerification(
             // Leaves the screen once verification finishes or a TOTP step is needed
             LaunchedEffect(state) {
                 // Reads the flow's current value when the effect runs, not the captured state.
-                when (val current = uiState.value.state) {
+                when (uiState.value.state) {
                     is SignUpOtpVerificationViewModel.UiState.State.Success -> currentOnVerified()
                     is SignUpOtpVerificationViewModel.UiState.State.Error.TotpRequired ->
-                        currentOnTotpRequired(current.email, current.password)
+                        currentOnTotpRequired(uiState.value.email, uiState.value.otp)
                     else -> Unit
                 }
             }

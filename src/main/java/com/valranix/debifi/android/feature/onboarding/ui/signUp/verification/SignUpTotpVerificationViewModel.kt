@@ -45,9 +45,9 @@ class SignUpTotpVerificationViewModel @Inject constructor(
 
         val code = currentUiState.totp
 
-        // Only exactly six characters are sent. Any other length, including empty, becomes
-        // InvalidCode without a request.
-        if (code.length != TOTP_CODE_LENGTH) {
+        // Only a six-character code or a 32-character backup code is sent. Any other length,
+        // including empty, becomes InvalidCode without a request.
+        if (code.length != TOTP_CODE_LENGTH && code.length != BACKUP_CODE_LENGTH) {
             setNextState(UiState.State.Error.InvalidCode())
             return
         }

@@ -13,11 +13,11 @@ fun SignUpVerificationDone(
     onNext: () -> Unit,
 ) {
     ResultScreen(
-        isSuccess = true,
+        success = true,
         title = "Account verified",
-        message = "The next steps help to secure the account",
-        button = "Continue",
-        onClick = onNext,
+        description = "The next steps help to secure the account",
+        buttonText = "Continue",
+        action = onNext,
     )
 }
 

@@ -36,11 +36,11 @@ fun NavGraphBuilder.signInEmail(
 
         EnterEmailScreen(
             title = "Log in to your account",
-            ctaLabel = "Login",
+            buttonLabel = "Login",
             uiState = uiState,
             onEmailChange = remember(viewModel) { viewModel::onEmailChange },
             onSubmit = remember(viewModel) { viewModel::onSubmit },
-            onNavigateBack = onNavigateBack,
+            onBackPressed = onNavigateBack,
         )
     }
 }

@@ -33,8 +33,8 @@ internal fun NavGraphBuilder.signInVerification(
     // across recompositions.
     SignInVerificationScreen(
         uiState = uiStateWithLifecycle,
-        onOtpChanged = remember(viewModel) { viewModel::onOtpChange },
-        onTotpChanged = remember(viewModel) { viewModel::onTotpChange },
+        onOtpChange = remember(viewModel) { viewModel::onOtpChange },
+        onTotpChange = remember(viewModel) { viewModel::onTotpChange },
         onSubmit = remember(viewModel) { viewModel::onSubmit },
         onRetry = remember(viewModel) { viewModel::retry },
         onNavigateBack = onNavigateBack

@@ -19,14 +19,14 @@ internal fun SignInInvalidSeedScreen(onStartOver: () -> Unit) {
     // Title and body are fixed strings; trimIndent() keeps the body's line break but drops the
     // source indentation.
     ResultScreen(
-        isError = false,
+        success = false,
         title = "Seed phrase is invalid",
-        body = """
+        description = """
             You entered an invalid seed phrase.
             Please enter correct seed phrase and passphrase (if any)
         """.trimIndent(),
-        buttonTitle = "Start over",
-        onButtonTap = onStartOver
+        buttonText = "Start over",
+        action = onStartOver
     )
 }
 

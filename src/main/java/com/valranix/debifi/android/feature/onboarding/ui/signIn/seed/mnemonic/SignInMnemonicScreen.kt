@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.signIn.seed.mnemonic
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.app.Activity
 import android.view.WindowManager
 import androidx.activity.compose.BackHandler
@@ -120,17 +123,17 @@ fun SignInMnemonicScreen(
 
 	ScrollableScreen(
 		modifier = modifier,
-		topTitle = "Private keys restore",
-		onBackPressed = {
+		title = "Private keys restore",
+		onBack = {
 			setConfirmStartOverDialog(false)
 			setConfirmCancelDialog(true)
 		},
-		horizontalAlignment = Alignment.CenterHorizontally
+		contentHorizontalAlignment = Alignment.CenterHorizontally
 	) {
 		DebSpacer()
 
 		ScreenTitleSmall(
-			title = "Restore backup",
+			text = "Restore backup",
 			modifier = Modifier.align(Alignment.Start)
 		)
 
@@ -144,9 +147,9 @@ fun SignInMnemonicScreen(
 			value = input,
 			onValueChange = { setInput(it.filter { c -> c.isLetter() }.take(MaxWordLength).lowercase()); setError("") },
 			label = "${currentWordPrefix(index.coerceIn(0, NumWords - 1) + 1)} word",
-			onKeyboardDoneClicked = onNext,
-			error = error.ifBlank { null },
-			keyboardOptions = KeyboardOptions(
+			onDone = onNext,
+			errorText = error.ifBlank { null },
+			options = KeyboardOptions(
 				capitalization = KeyboardCapitalization.None,
 				autoCorrectEnabled = false,
 				keyboardType = KeyboardType.Ascii,
@@ -157,16 +160,16 @@ fun SignInMnemonicScreen(
 		DebSpacerLarge()
 
 		SubmitButton(
-			buttonText = if (isLastWord.value) "Finish" else "Next word",
-			onButtonPressed = onNext
+			label = if (isLastWord.value) "Finish" else "Next word",
+			onClick = onNext
 		)
 
 		// Start over is offered only once at least one word has been accepted.
 		if (!isFirstWord.value) {
 			DebSpacerButtons()
 			MainTextButton(
-				text = "Start over verify process",
-				onPress = {
+				label = "Start over verify process",
+				onClick = {
 					setConfirmCancelDialog(false)
 					setConfirmStartOverDialog(true)
 				}
@@ -176,24 +179,24 @@ fun SignInMnemonicScreen(
 
 	if (confirmStartOverDialog) {
 		ConfirmStartOverRestoreDialog(
-			onStartOver = {
+			onConfirm = {
 				setInput("")
 				setEnteredMnemonic("")
 				index = 0
 				setError("")
 				setConfirmStartOverDialog(false)
 			},
-			onDismiss = { setConfirmStartOverDialog(false) }
+			onClose = { setConfirmStartOverDialog(false) }
 		)
 	}
 
 	if (confirmCancelDialog) {
 		ConfirmCancelRestoreDialog(
-			onCancel = {
+			onConfirm = {
 				onCancelRestore()
 				setConfirmCancelDialog(false)
 			},
-			onDismiss = { setConfirmCancelDialog(false) }
+			onClose = { setConfirmCancelDialog(false) }
 		)
 	}
 }

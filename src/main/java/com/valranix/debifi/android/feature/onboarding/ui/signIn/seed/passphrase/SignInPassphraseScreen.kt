@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.valranix.debifi.android.feature.onboarding.ui.signIn.seed.passphrase
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
@@ -49,7 +52,7 @@ internal fun SignInPassphraseScreen(
     ScrollableScreen(
         modifier = modifier,
         title = "Private keys restore",
-        onNavigateBack = { onBackPressedHandler(confirmStartOverDialog, confirmCancelDialog) },
+        onBack = { onBackPressedHandler(confirmStartOverDialog, confirmCancelDialog) },
     ) {
         // The passphrase uses rememberSaveable so it survives configuration changes, while the
         // dialog flags use plain remember and reset.
@@ -74,20 +77,19 @@ internal fun SignInPassphraseScreen(
             label = "Passphrase",
             onDone = { onSubmit(passphrase.value) },
             keyboardType = KeyboardType.Password,
-            singleLine = true,
         )
 
         DebSpacerLarge()
-        SubmitButton(text = "Submit passphrase", onClick = { onSubmit(passphrase.value) })
+        SubmitButton(label = "Submit passphrase", onClick = { onSubmit(passphrase.value) })
 
         DebSpacerButtons()
         // Choosing this sends an empty string, which onSubmit cannot tell apart from submitting an
         // empty field.
-        MainTextButton(text = "I don't have a passphrase", onClick = { onSubmit("") })
+        MainTextButton(label = "I don't have a passphrase", onClick = { onSubmit("") })
 
         Spacer(modifier = Modifier.weight(1f))
         // Clear the cancel flag first so the two confirmation dialogs are never shown together.
-        MainTextButton(text = "Start over restore process", onClick = {
+        MainTextButton(label = "Start over restore process", onClick = {
             confirmCancelDialog.value = false
             confirmStartOverDialog.value = true
         })
@@ -102,7 +104,7 @@ internal fun SignInPassphraseScreen(
                 onStartOver()
                 confirmStartOverDialog.value = false
             },
-            onDismiss = { confirmStartOverDialog.value = false },
+            onClose = { confirmStartOverDialog.value = false },
         )
     }
     if (confirmCancelDialog.value) {
@@ -111,7 +113,7 @@ internal fun SignInPassphraseScreen(
                 onCancelRestore()
                 confirmCancelDialog.value = false
             },
-            onDismiss = { confirmCancelDialog.value = false },
+            onClose = { confirmCancelDialog.value = false },
         )
     }
 }
