@@ -7,10 +7,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.valranix.debifi.android.DebApplicationTheme
 import com.valranix.debifi.android.common.ui.component.card.ContentCard
 import com.valranix.debifi.android.feature.contract.model.ContractAction
 import com.valranix.debifi.android.feature.contract.ui.component.ContractCardActions
@@ -91,93 +89,10 @@ fun ContractCard(
                 // as part of it.
                 ContractCardActions(
                     contract = contract,
-                    onActionClick = onActionClick
+                    onClick = onActionClick
                 )
 
             }
         }
     }
-}
-
-/**
- * Each numbered preview renders one ContractState through the shared provider inside
- * DebApplicationTheme, so every state's card is shown with the app's styling.
- */
-@Preview(name = "1. Key Required", showBackground = true)
-@Composable
-private fun ContractCardKeyRequiredPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.KeyRequired)
-}
-
-@Preview(name = "2. Deposit Required", showBackground = true)
-@Composable
-private fun ContractCardDepositRequiredPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.DepositRequired)
-}
-
-@Preview(name = "3. Refund Process", showBackground = true)
-@Composable
-private fun ContractCardRefundProcessPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.RefundProcess)
-}
-
-@Preview(name = "4. Partial Repayment", showBackground = true)
-@Composable
-private fun ContractCardPartialRepaymentPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.PartialRepayment)
-}
-
-@Preview(name = "5. Active Borrower", showBackground = true)
-@Composable
-private fun ContractCardActiveBorrowerPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.ActiveBorrower)
-}
-
-@Preview(name = "6. Active Lender", showBackground = true)
-@Composable
-private fun ContractCardActiveLenderPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.ActiveLender)
-}
-
-@Preview(name = "7. Pending", showBackground = true)
-@Composable
-private fun ContractCardPendingPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.Pending)
-}
-
-@Preview(name = "8. Completed", showBackground = true)
-@Composable
-private fun ContractCardCompletedPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.Completed)
-}
-
-@Preview(name = "9. Defaulted", showBackground = true)
-@Composable
-private fun ContractCardDefaultedPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewCard(ContractState.Defaulted)
-}
-
-/**
- * These two previews cover amount and duration variants rather than a ContractState.
- */
-@Preview(name = "10. High Amount", showBackground = true)
-@Composable
-private fun ContractCardHighAmountPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewHighAmountCard()
-}
-
-@Preview(name = "11. Short Term", showBackground = true)
-@Composable
-private fun ContractCardShortTermPreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewShortTermCard()
-}
-
-/**
- * Shows several cards together so spacing between cards can be checked alongside single-card
- * layout.
- */
-@Preview(name = "Contract Card List", showBackground = true)
-@Composable
-private fun ContractCardsMultiplePreview() = DebApplicationTheme {
-    ContractCardPreviewProvider.PreviewMultipleCards()
 }

@@ -3,6 +3,7 @@ package com.valranix.debifi.android.feature.contract.ui
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -23,6 +24,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valranix.debifi.android.R
+import com.valranix.debifi.android.common.ui.component.ContractFieldUi
+import com.valranix.debifi.android.common.ui.component.ContractIdText
 import com.valranix.debifi.android.common.ui.component.Top
 import com.valranix.debifi.android.common.ui.component.card.ContentCard
 
@@ -46,7 +49,7 @@ fun ContractScreen(
     val onCopyContractId = remember(state, clipboard, context) {
         {
             // orEmpty makes a null id copy as empty text instead of failing.
-            clipboard.setText(AnnotatedString(state.contractId.orEmpty()))
+            clipboard.setText(AnnotatedString(state.contractId.value))
             Toast.makeText(
                 context,
                 context.getString(R.string.copy_contract_id),
@@ -61,10 +64,10 @@ fun ContractScreen(
         modifier = modifier,
         topBar = {
             Top(
-                title = stringResource(R.string.title_contract_prefix, state.contractId.takeLast(6)),
+                title = stringResource(R.string.title_contract_prefix, state.contractId.value.takeLast(6)),
                 icon = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "back",
-                onBackClick = onBackClick
+                onClick = onBackClick
             )
         }
     ) { innerPaddings ->
@@ -101,4 +104,30 @@ private fun CardTitle(text: String, modifier: Modifier = Modifier) {
             lineHeight = 20.sp
         )
     )
+}
+
+@Composable
+private fun ColumnScope.ContractIdCardContent(state: ContractScreenViewModel.UiState, onCopy: () -> Unit) {
+    CardTitle(stringResource(R.string.contract_id))
+    ContractIdText(contractId = state.contractId.value, onCopy = onCopy)
+}
+
+@Composable
+private fun ColumnScope.ContractDetailsCardContent(state: ContractScreenViewModel.UiState) {
+    CardTitle(stringResource(R.string.title_contract_details))
+    (state.loanFields + state.detailFields).forEach { ContractFieldUi(field = it) }
+}
+
+@Composable
+private fun ColumnScope.ContractKycCardContent(state: ContractScreenViewModel.UiState) {
+    CardTitle(
+        stringResource(if (state.identityKind == "kyb") R.string.title_kyb_application else R.string.title_kyc_application)
+    )
+    state.kycFields.forEach { ContractFieldUi(field = it) }
+}
+
+@Composable
+private fun ColumnScope.ContractTransferCardContent(state: ContractScreenViewModel.UiState) {
+    CardTitle(stringResource(R.string.title_transfer_details))
+    state.transferFields.forEach { ContractFieldUi(field = it) }
 }

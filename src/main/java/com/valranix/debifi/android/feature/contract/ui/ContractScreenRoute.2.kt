@@ -16,7 +16,7 @@ fun NavGraphBuilder.contractScreenRoute(onClose: () -> Unit) = composable<Contra
     // The view model's state is null until the first contract load finishes, so ContractScreen is
     // first composed with a null uiState.
     ContractScreen(
-        uiState = uiStateState.value,
-        onClose = onClose,
+        state = uiStateState.value,
+        onBackClick = onClose,
     )
 }

@@ -88,7 +88,7 @@ class ContractScreenViewModel @Inject constructor(
                 showTransferSection = transferFields.isNotEmpty(),
                 userRole = contract.userRole,
                 identityKind = contract.kycData?.kind
-                    ?: if (contract.isIndividual()) "kyc" else "kyb",
+                    ?: if (contract.isIndividual) "kyc" else "kyb",
             )
         }
     }

@@ -42,7 +42,7 @@ fun NavGraphBuilder.actionRoute(
 
     // Keyed on uiState so the lambda reads the latest contract ID rather than the one captured on
     // first composition.
-    val onCopyClick = remember(uiState, context) {
+    val onCopyClick: () -> Unit = remember(uiState, context) {
       {
         // A missing contract ID copies an empty string instead of skipping the copy.
         val contractId = uiState.contractId ?: ""
@@ -64,7 +64,7 @@ fun NavGraphBuilder.actionRoute(
         { action: ContractAction, paymentId: String? ->
           when (action) {
             is ContractAction.ProvideKycLink ->
-              viewModel.provideKycLink(actionRoute.contractId, paymentId ?: "")
+              viewModel.provideKycLink(actionRoute.contractId, viewModel.uiState.value.kycLink)
 
             is ContractAction.AcceptKyc ->
               onNavigateToAction(actionRoute.contractId, null, false)

@@ -151,7 +151,7 @@ class ActionViewModel @Inject constructor(
             // may have set before the load finishes.
             _uiState.update {
                 it.copy(
-                    contractId = effectiveContract.id,
+                    contractId = effectiveContract.id.value,
                     action = action,
                     fields = detailFields,
                     kycFields = kycFields,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valranix.debifi.android.R
-import com.valranix.debifi.android.ui.common.card.ContentCard
+import com.valranix.debifi.android.common.ui.component.card.ContentCard
 import com.valranix.debifi.android.ui.design.grey300
 import com.valranix.debifi.android.ui.design.InputField
 
@@ -57,10 +57,10 @@ fun KycLinkInputSection(
             InputField(
                 value = kycLink,
                 onValueChange = onKycLinkChange,
-                placeholder = stringResource(
+                label = stringResource(
                     if (isKyb) R.string.kyb_application_link else R.string.kyc_application_link,
                 ),
-                onFocusChange = {},
+                onDone = {},
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 96.dp),

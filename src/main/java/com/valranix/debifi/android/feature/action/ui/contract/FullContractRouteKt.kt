@@ -23,7 +23,7 @@ fun NavGraphBuilder.fullContractRoute(
         val state by viewModel.uiState.collectAsStateWithLifecycle()
 
         FullContractScreen(
-            state = state,
+            uiState = state,
             onBack = onBack,
         )
     }

@@ -28,9 +28,9 @@ fun FullContractScreen(
     // The title shows the shortened form of contractId, not the full id.
     Top(
         title = "Contract ${uiState.contractId.asShortId()}",
-        backIcon = Icons.AutoMirrored.Filled.ArrowBack,
-        backText = "back",
-        onBackAction = onBack
+        icon = Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = "back",
+        onClick = onBack
     )   
     }
 }

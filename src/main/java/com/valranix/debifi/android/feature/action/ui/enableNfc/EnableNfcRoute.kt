@@ -30,8 +30,8 @@ fun NavGraphBuilder.enableNfcRoute(
     ) {
         EnableNfcScreen(
             keyType = it.toRoute<EnableNfcRoute>().keyType,
-            onNavigateNext = onNavigateNext,
-            onNavigateBack = onNavigateBack,
+            onNext = onNavigateNext,
+            onBack = onNavigateBack,
         )
     }
 }

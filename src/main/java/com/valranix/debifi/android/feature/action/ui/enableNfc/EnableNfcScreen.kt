@@ -60,8 +60,8 @@ fun EnableNfcScreen(
         Top(
             title = "",
             icon = Icons.AutoMirrored.Default.ArrowBack,
-            iconDescription = "back",
-            onIconClick = onBack
+            contentDescription = "back",
+            onClick = onBack
         )
 
         Column(
@@ -104,18 +104,18 @@ fun EnableNfcScreen(
 @Composable
 private fun Step1(modifier: Modifier = Modifier) {
     StepItem(
-        index = 1,
+        stepNo = 1,
         modifier = modifier,
-        title = "Turn on your ColdCard and enter a PIN and/or a PASSPHRASE directly on ColdCard"
+        text = "Turn on your ColdCard and enter a PIN and/or a PASSPHRASE directly on ColdCard"
     )
 }
 
 @Composable
 private fun Step2(keyType: KeySource.Type, modifier: Modifier = Modifier) {
     StepItem(
-        index = 2,
+        stepNo = 2,
         modifier = modifier,
-        title = "Following next steps on your ColdCard:"
+        text = "Following next steps on your ColdCard:"
     ) {
         FlowRow(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -140,7 +140,7 @@ private fun Step2(keyType: KeySource.Type, modifier: Modifier = Modifier) {
                     IconAchieved()
                 }
                 KeySource.Type.ColdCardQ -> {
-                    QButton("enter", size = 12.dp)
+                    QButton("enter", horizontalPadding = 12.dp)
                 }
                 }
             }

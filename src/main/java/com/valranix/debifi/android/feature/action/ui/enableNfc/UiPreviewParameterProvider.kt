@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.valranix.debifi.android.feature.key.model.KeySource
 import kotlin.sequences.sequenceOf
 
-private class UiPreviewParameterProvider :
+internal class UiPreviewParameterProvider :
     PreviewParameterProvider<KeySource.Type> {
 
     /**

@@ -26,12 +26,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.valranix.debifi.android.DebApplicationTheme
 import com.valranix.debifi.android.R
 
 @Composable
@@ -233,20 +231,6 @@ fun InstructionText(
             color = color,
             fontFamily = FontFamily.Monospace,
             style = style
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun InstructionTextPreview() {
-    DebApplicationTheme {
-        // firstNotNullOf throws when no Time.Full carries a non-null userText, and the preview
-        // then fails to render.
-        ActionDescription(
-            action = (MockTimeMachineProvider().provide() as List<Time>)
-                .firstNotNullOf { (it as? Time.Full)?.time?.userText }
-                .let(::transposeUserTextToAction)
         )
     }
 }

@@ -28,9 +28,10 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
     // Handlers read it from the graph's entry with toRoute.
     navigation<ProvideKeyGraph>(startDestination = ProvideKeyRoute()) {
         // Confirmation opens only when both the id and the type have been saved. Otherwise
-        // onAddKeySuccess returns without navigating.
+        // onNavigateToProvideMnemonicKey returns without navigating.
         provideKeyRoute(
-            onSelectKeySourceTypeTap = {
+            navController = navController,
+            onNavigateToSelectKeySource = {
                 val graphRoute: ProvideKeyGraph =
                     navController
                         .getBackStackEntry<ProvideKeyGraph>()
@@ -39,10 +40,10 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
 
                 navController.navigate(SelectKeySourceRoute(contractId))
             },
-            onAddKeyTap = {
+            onNavigateToSelectKeyMethod = {
                 navController.navigate(SelectKeyMethodRoute)
             },
-            onAddKeySuccess = {
+            onNavigateToProvideMnemonicKey = {
                 val graphRoute: ProvideKeyGraph =
                     navController
                         .getBackStackEntry<ProvideKeyGraph>()
@@ -59,12 +60,12 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
                     ),
                 )
             },
-            onBack = { navController.popBackStack() },
+            onClose = { navController.popBackStack() },
         )
         // Writing to the graph-level handle before popping lets the screen underneath read the
         // chosen source once it returns to the top.
         selectKeySourceRoute(
-            onKeySourceTap = { keySource, _ ->
+            onKeySourceSelected = { keySource, _ ->
                 navController.getGraphSavedState().savedKeyId = keySource.id
                 navController.getGraphSavedState().savedKeyType = keySource.type
                 navController.popBackStack()
@@ -74,48 +75,48 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
         // The method is saved before any checks, so it is stored even when no key type has been
         // chosen yet and navigation is skipped.
         selectKeyMethodRoute(
-            keyUsageAction = KeyUsageAction.ProvidePublicKey,
-            onNFCTap = {
+            action = KeyUsageAction.ProvidePublicKey,
+            onNfcSelected = {
                 navController.getGraphSavedState().savedKeyMethod = KeyMethod.Nfc
                 val keyType = navController.getGraphSavedState().savedKeyType
                 keyType?.let {
                     navController.navigate(EnableNfcRoute(keyType))
                 }
             },
-            onAirgapTap = {
+            onAirgapSelected = {
                 navController.getGraphSavedState().savedKeyMethod = KeyMethod.Airgap
                 val savedKeyId = navController.getGraphSavedState().savedKeyId ?: return@selectKeyMethodRoute
                 val savedKeyType = navController.getGraphSavedState().savedKeyType ?: return@selectKeyMethodRoute
                 navController.navigate(ProvideKeyAirgapRoute(savedKeyId, savedKeyType))
             },
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
         // Both the key id and the type must already be saved by an earlier step. If either is
         // missing, the tap does nothing and the user stays on this screen.
         enableNfcRoute(
-            onSuccess = {
+            onNavigateNext = {
                 val savedKeyId = navController.getGraphSavedState().savedKeyId ?: return@enableNfcRoute
                 val savedKeyType = navController.getGraphSavedState().savedKeyType ?: return@enableNfcRoute
                 navController.navigate(ProvideKeyNfcRoute(savedKeyId, savedKeyType))
             },
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
         // Popping to ProvideKeyRoute with inclusive = true also removes the start screen. With
         // inclusive = false the stack unwinds so that ProvideKeyRoute is on top.
         provideKeyNfcRoute(
-            onBack = { navController.popBackStack() },
-            onSelectKeySourceTap = {
+            navigateBack = { navController.popBackStack() },
+            cancelFlow = {
                 navController.popBackStack<ProvideKeyRoute>(inclusive = true)
             },
-            onPasteFromClipboardTap = {
+            startOver = {
                 navController.popBackStack<ProvideKeyRoute>(inclusive = false)
             },
-            onDetectedKeyActionTap = { keySource ->
+            startOverWithKeySource = { keySource ->
                 navController.getGraphSavedState().savedKeyId = keySource.id
                 navController.getGraphSavedState().savedKeyType = keySource.type
                 navController.popBackStack<ProvideKeyRoute>(inclusive = false)
             },
-            onDetectedNFCKeyActionTap = { key ->
+            navigateToConfirm = { key ->
                 val graphRoute: ProvideKeyGraph =
                     navController
                         .getBackStackEntry<ProvideKeyGraph>()
@@ -126,7 +127,7 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
                 val savedKeyType = navController.getGraphSavedState().savedKeyType ?: return@provideKeyNfcRoute
                 val xPub = key.xPub
                 val derivationPath = key.derivationPath
-                val xfp = key.xfp
+                val xfp = key.xfp.value
 
                 navController.navigate(
                     route = ProvideKeyConfirmRoute(
@@ -139,7 +140,7 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
                     ),
                 )
             },
-            onShowNFCIssuesTap = {
+            navigateToNfcIssues = {
                 val savedKeyType = navController.getGraphSavedState().savedKeyType ?: return@provideKeyNfcRoute
                 navController.navigate(NfcIssuesRoute(savedKeyType))
             },
@@ -152,19 +153,19 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
         // The airgap handlers mirror the NFC handlers above, so keep the two blocks in step when
         // changing either one.
         provideKeyAirgapRoute(
-            onBack = { navController.popBackStack() },
-            onSelectKeySourceTap = {
+            navigateBack = { navController.popBackStack() },
+            cancelFlow = {
                 navController.popBackStack<ProvideKeyRoute>(inclusive = true)
             },
-            onPasteFromClipboardTap = {
+            startOver = {
                 navController.popBackStack<ProvideKeyRoute>(inclusive = false)
             },
-            onDetectedKeyActionTap = { keySource ->
+            startOverWithKeySource = { keySource ->
                 navController.getGraphSavedState().savedKeyId = keySource.id
                 navController.getGraphSavedState().savedKeyType = keySource.type
                 navController.popBackStack<ProvideKeyRoute>(inclusive = false)
             },
-            onDetectedAirgapKeyActionTap = { key ->
+            navigateToConfirm = { key ->
                 val graphRoute: ProvideKeyGraph =
                     navController
                         .getBackStackEntry<ProvideKeyGraph>()
@@ -175,7 +176,7 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
                 val savedKeyType = navController.getGraphSavedState().savedKeyType ?: return@provideKeyAirgapRoute
                 val xPub = key.xPub
                 val derivationPath = key.derivationPath
-                val xfp = key.xfp
+                val xfp = key.xfp.value
 
                 navController.navigate(
                     route = ProvideKeyConfirmRoute(
@@ -189,16 +190,16 @@ fun NavGraphBuilder.provideKeyGraph(navController: NavController) {
                 )
             },
         )
-        // Back returns to the start screen and keeps the saved key. Success pops the whole graph,
-        // which also discards its saved state. Done removes only this screen.
+        // Starting over returns to the start screen and keeps the saved key. Closing pops the whole
+        // graph, which also discards its saved state. Back removes only this screen.
         provideKeyConfirmRoute(
-            onBack = {
+            onStartOver = {
                 navController.popBackStack<ProvideKeyRoute>(inclusive = false)
             },
-            onSuccess = {
+            onClose = {
                 navController.popBackStack<ProvideKeyGraph>(inclusive = true)
             },
-            onDone = {
+            onNavigateBack = {
                 navController.popBackStack()
             },
         )

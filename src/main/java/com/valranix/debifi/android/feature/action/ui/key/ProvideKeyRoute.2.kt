@@ -31,14 +31,14 @@ fun NavGraphBuilder.provideKeyRoute(
             // The key arguments live on the enclosing graph's back stack entry
             val savedStateHandle = navController.getBackStackEntry<ProvideKeyGraph>().savedStateHandle
             viewModel.setKey(
-                keyId = savedStateHandle.get<String>("keyId"),
-                keyType = savedStateHandle.get<KeySource.Type>("keyType")
+                id = savedStateHandle.get<String>("keyId"),
+                type = savedStateHandle.get<KeySource.Type>("keyType")
             )
         }
         ProvideKeyScreen(
             uiState = uiState,
             onNavigateToSelectKeySource = onNavigateToSelectKeySource,
-            onContinue = {
+            onAction = {
                 when (uiState.keySource?.type) {
                     // Both ColdCard devices go through method selection, while a mnemonic goes
                     // straight to entry.

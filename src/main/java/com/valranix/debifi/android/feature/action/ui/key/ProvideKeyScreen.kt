@@ -13,14 +13,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import com.valranix.debifi.android.DebApplicationTheme
 import com.valranix.debifi.android.R
 import com.valranix.debifi.android.common.ui.component.key.SelectKeySourceCard
 import com.valranix.debifi.android.common.ui.component.key.SelectedKeySourceCard
 import com.valranix.debifi.android.common.ui.model.ContractField
 import com.valranix.debifi.android.feature.action.ui.base.BaseActionUi
 import com.valranix.debifi.android.feature.key.model.KeySource
-import com.valranix.debifi.android.ui.design.Previews
 import com.valranix.debifi.android.utils.VibratorEffects
 
 /**
@@ -99,20 +97,20 @@ private fun ProvideKeyScreen(
     BaseActionUi(
         title = stringResource(R.string.provide_key_title),
         subtitle = stringResource(R.string.provide_key_subtitle),
-        contract = contractId,
+        contractId = contractId,
         fields = fields,
-        actionButtonText = stringResource(R.string.provide_key_button),
-        onValueChange = null,
-        onCopyToClipBoard = onCopyToClipBoard,
+        primaryButtonText = stringResource(R.string.provide_key_button),
+        onSecondaryButtonClick = null,
+        onCopyContractId = onCopyToClipBoard,
         onClose = onClose,
-        actionField = {
+        main = {
             KeySourceContent(
                 source = keySource,
                 requiredKeySourceError = requiredKeySourceError,
                 onSelectKeySourceClick = onSelectKeySourceClick,
             )
         },
-        onAction = onAction,
+        onProceed = onAction,
         modifier = modifier,
     )
 }
@@ -137,59 +135,6 @@ private fun KeySourceContent(
         ?: SelectKeySourceCard(
             onClick = onSelectKeySourceClick,
             modifier = modifier,
-            errorMessage = if (requiredKeySourceError) stringResource(R.string.provide_key_error) else null,
+            error = if (requiredKeySourceError) stringResource(R.string.provide_key_error) else null,
         )
-}
-
-@Previews
-@Composable
-private fun ProvidePubKeyUiNoSourcePreview() {
-    DebApplicationTheme {
-        ProvideKeyScreen(
-            contractId = "09D434BD7B0AA88D60826C13205BEDE4E37BDD5387F70CADDCE8C0D163576BE2",
-            fields = provideKeyContractField,
-            keySource = null,
-            requiredKeySourceError = false,
-            onValueChange = {},
-            onSelectKeySourceClick = {},
-            onAction = {},
-            onClose = {},
-        )
-    }
-}
-
-@Previews
-@Composable
-private fun ProvidePubKeyUiNoSourceErrorPreview() {
-    DebApplicationTheme {
-        // This preview shows the error state that appears when the action is tapped before a
-        // source is chosen.
-        ProvideKeyScreen(
-            contractId = "09D434BD7B0AA88D60826C13205BEDE4E37BDD5387F70CADDCE8C0D163576BE2",
-            fields = provideKeyContractField,
-            keySource = null,
-            requiredKeySourceError = true,
-            onValueChange = {},
-            onSelectKeySourceClick = {},
-            onAction = {},
-            onClose = {},
-        )
-    }
-}
-
-@Previews
-@Composable
-private fun ProvidePubKeyUiUiSourcePreview() {
-    DebApplicationTheme {
-        ProvideKeyScreen(
-            contractId = "09D434BD7B0AA88D60826C13205BEDE4E37BDD5387F70CADDCE8C0D163576BE2",
-            fields = provideKeyContractField,
-            keySource = KeySource.PrimaryIdentity,
-            requiredKeySourceError = false,
-            onValueChange = {},
-            onSelectKeySourceClick = {},
-            onAction = {},
-            onClose = {},
-        )
-    }
 }

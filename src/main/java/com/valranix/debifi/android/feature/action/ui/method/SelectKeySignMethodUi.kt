@@ -38,9 +38,9 @@ fun SelectKeySignMethodUi(
         // Empty title leaves only the back arrow in the top bar.
         Top(
             title = "",
-            leftIcon = Icons.AutoMirrored.Filled.ArrowBack,
-            leftIconContentDescription = "back",
-            onLeftClick = onBack,
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "back",
+            onClick = onBack,
         )
 
         // Only this inner column scrolls, so the top bar stays in place when the content is taller
@@ -54,12 +54,12 @@ fun SelectKeySignMethodUi(
         ) {
             Title(
                 "Select method to sign",
-                description = "To sign transaction via ColdCard you can use NFC or Airgap method",
+                subtitle = "To sign transaction via ColdCard you can use NFC or Airgap method",
             )
 
             ContentCard(onClick = onNfc) {
                 ContentItem(
-                    image = R.drawable.coldcard,
+                    iconId = R.drawable.coldcard,
                     title = "Transfer via NFC",
                     description = "Public key and PSBT will be transferred via NFC. Enabled NFC required. ",
                     modifier = modifier.padding(16.dp),
@@ -68,7 +68,7 @@ fun SelectKeySignMethodUi(
 
             ContentCard(onClick = onAirgap) {
                 ContentItem(
-                    image = R.drawable.coldcard,
+                    iconId = R.drawable.coldcard,
                     title = "Transfer via Airgap",
                     description = "Will require manual transfer of public key and PSBT from mobile device " +
                         "to hard wallet and back",

@@ -49,7 +49,7 @@ fun SelectKeyTransferMethodUi(
         ) {
             Title(
                 title = "Select transfer method",
-                description = "To transfer public key from ColdCard to mobile device " +
+                subtitle = "To transfer public key from ColdCard to mobile device " +
                         "you can use NFC or Airgap method"
             )
             // The whole card is the tap target for the NFC choice.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -33,6 +34,7 @@ import com.valranix.debifi.android.ui.design.Previews
 /**
  * skipPartiallyExpanded opens the sheet at full height with no half-expanded stop.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NfcInProgressPopUp(
     keyType: KeySource.Type,
@@ -55,7 +57,7 @@ fun NfcInProgressPopUp(
 }
 
 @Composable
-internal fun Content(
+private fun Content(
     keyType: KeySource.Type,
     onCancel: () -> Unit,
     modifier: Modifier = Modifier,
@@ -114,7 +116,7 @@ internal fun Content(
         Spacer(Modifier.padding(24.dp))
 
         DialogTextButton(
-            text = "Cancel",
+            label = "Cancel",
             onClick = onCancel,
             true,
             modifier = Modifier

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -36,6 +37,7 @@ import com.valranix.debifi.android.ui.design.Previews
  * Bottom sheet shown while waiting for an NFC transfer. Both the Cancel button and dismissing the
  * sheet call onDismissRequest. By default the sheet skips its half-expanded state and opens fully.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReadyForNfcPopUp(
     keyType: KeySource.Type,
@@ -70,7 +72,7 @@ fun ReadyForNfcPopUp(
 }
 
 @Composable
-internal fun Content(
+private fun Content(
     type: KeySource.Type,
     function: () -> Unit,
     modifier: Modifier = Modifier,

@@ -29,8 +29,8 @@ fun NavGraphBuilder.nfcIssuesRoute(onBack: () -> Unit) {
             LaunchedEffect(state) { onBackState() }
         }
         NfcIssuesScreen(
-            state = state,
-            onClose = model::onCloseClick,
+            uiState = state,
+            onCloseClick = model::onCloseClick,
         )
     }
 }

@@ -43,9 +43,10 @@ internal fun NfcIssuesScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         FullScreenModalDialogTopBar(
-            navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
-            navigationIconContentDescription = "back",
-            onNavigationIconClick = onCloseClick
+            title = null,
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
+            iconContentDescription = "back",
+            onIconClick = onCloseClick
         )
         // The caller's modifier goes on this inner scrolling column, not the outer one. Only the
         // text and issue list scroll, so the top bar and Close button stay on screen.

@@ -3,7 +3,7 @@ package com.valranix.debifi.android.feature.action.ui.nfcIssues
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.valranix.debifi.android.feature.key.model.KeySource
 
-private class UiPreviewParameterProvider :
+internal class UiPreviewParameterProvider :
     PreviewParameterProvider<NfcIssuesViewModel.UiState> {
     /**
      * One preview per key type, covering both ColdCard variants.

@@ -52,14 +52,14 @@ fun NavGraphBuilder.provideKeyAirgapRoute(
         // handling above.
         ProvideKeyAirgapScreen(
             uiState = uiState,
-            navigateBack = viewModel::navigateBack,
-            uploadFile = viewModel::uploadFile,
-            proceedWithChosenFile = viewModel::proceedWithChosenFile,
-            proceedWithIdentifiedKeySource = viewModel::navigateToConfirmKey,
-            cancelUploadedFile = viewModel::cancelUploadedFile,
-            startOverWithIdentifiedKeySource = viewModel::startOverWithIdentifiedKeySource,
-            startOverFlow = viewModel::startOverFlow,
-            cancelFlow = viewModel::cancelFlow
+            onNavigateBackClick = viewModel::navigateBack,
+            onUploadClick = viewModel::uploadFile,
+            onFileChosen = viewModel::proceedWithChosenFile,
+            onConfirmClick = viewModel::navigateToConfirmKey,
+            onCancelUploadedFileClick = viewModel::cancelUploadedFile,
+            onUseIdentifiedClick = viewModel::startOverWithIdentifiedKeySource,
+            onStartOverFlowClick = viewModel::startOverFlow,
+            onCancelFlowClick = viewModel::cancelFlow
         )
     }
 }

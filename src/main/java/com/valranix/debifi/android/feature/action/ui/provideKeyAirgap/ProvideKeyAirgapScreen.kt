@@ -68,7 +68,7 @@ fun ProvideKeyAirgapScreen(
     // Uri means the picker was dismissed without a file, and it is dropped rather than forwarded.
     val onResult = remember(onFileChosen) {
         { uri: Uri? ->
-            uri?.let(onFileChosen)
+            if (uri != null) onFileChosen(uri)
         }
     }
     val launcher = rememberLauncherForActivityResult(
@@ -84,8 +84,8 @@ fun ProvideKeyAirgapScreen(
                 Top(
                     title = "",
                     icon = Icons.AutoMirrored.Filled.ArrowBack,
-                    iconContentDescription = "back",
-                    onIconClick = onNavigateBackClick
+                    contentDescription = "back",
+                    onClick = onNavigateBackClick
                 )
                 Column(
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -93,7 +93,7 @@ fun ProvideKeyAirgapScreen(
                 ) {
                     Title(
                         title = "Provide public key via Airgap",
-                        instruction = "Follow instructions below to transfer public key via Airgap"
+                        subtitle = "Follow instructions below to transfer public key via Airgap"
                     )
                     // Only the steps and the upload button scroll, while the top bar and title
                     // stay fixed.
@@ -132,7 +132,7 @@ fun ProvideKeyAirgapScreen(
                         }
                         // Uploading is offered in every instruction state and not only in Ready.
                         PrimaryButton(
-                            title = "Upload JSON file",
+                            text = "Upload JSON file",
                             onClick = onUploadClick
                         )
                     }
@@ -146,8 +146,8 @@ fun ProvideKeyAirgapScreen(
             ProvideKeyErrorScreen(
                 error = uiState.state.error,
                 onUseIdentifiedClick = onUseIdentifiedClick,
-                onStartOverFlowClick = onStartOverFlowClick,
-                onCancelFlowClick = onCancelFlowClick
+                onStartOverClick = onStartOverFlowClick,
+                onCancelClick = onCancelFlowClick
             )
         }
 
@@ -156,11 +156,11 @@ fun ProvideKeyAirgapScreen(
             // Retrying goes back to upload, and the secondary action discards the file that could
             // not be read.
             ErrorScreen(
-                headline = "Invalid format",
-                instruction = "We couldn't transfer your public key due to invalid public key " +
+                title = "Invalid format",
+                subtitle = "We couldn't transfer your public key due to invalid public key " +
                     "format. Please try again",
-                onPrimaryClick = onUploadClick,
-                onSecondaryClick = onCancelUploadedFileClick,
+                primaryAction = onUploadClick,
+                secondaryAction = onCancelUploadedFileClick,
             )
         }
     }
@@ -172,7 +172,7 @@ fun ProvideKeyAirgapScreen(
             // OpenDocument filters by MIME type, so only JSON documents can be picked.
             launcher.launch(arrayOf("application/json"))
             // The flag is set only after the launch call has been made.
-            MainActivity.setFileChooserOpened(true)
+            MainActivity.fileChooserOpened = true
         }
     }
 
@@ -180,7 +180,7 @@ fun ProvideKeyAirgapScreen(
     // key details therefore appear on top of the steps, not in place of them.
     if (uiState.state is State.Confirmation) {
         KeyDetailsConfirmation(
-            keyDetails = uiState.state.key,
+            key = uiState.state.key,
             onConfirmClick = onConfirmClick,
             onCancelClick = onCancelUploadedFileClick
         )
@@ -190,9 +190,9 @@ fun ProvideKeyAirgapScreen(
 @Composable
 private fun Step1(modifier: Modifier = Modifier) {
     StepItem(
-        number = 1,
+        stepNo = 1,
         modifier = modifier,
-        instruction = "Turn on your ColdCard and enter a PIN and/or a PASSPHRASE " +
+        text = "Turn on your ColdCard and enter a PIN and/or a PASSPHRASE " +
             "directly on ColdCard"
     )
 }
@@ -200,9 +200,9 @@ private fun Step1(modifier: Modifier = Modifier) {
 @Composable
 private fun Step2(modifier: Modifier = Modifier) {
     StepItem(
-        number = 2,
+        stepNo = 2,
         modifier = modifier,
-        instruction = "Insert SD card to ColdCard"
+        text = "Insert SD card to ColdCard"
     )
 }
 
@@ -212,9 +212,9 @@ private fun Step3(
     modifier: Modifier = Modifier,
 ) {
     StepItem(
-        number = 3,
+        stepNo = 3,
         modifier = modifier,
-        instruction = "Following next steps on your ColdCard:"
+        text = "Following next steps on your ColdCard:"
     ) {
         FlowRow(
             verticalArrangement = Arrangement.spacedBy(4.dp, CenterVertically),
@@ -271,9 +271,9 @@ private fun Mk4Step4(
 ) {
     // The heading text switches on the same -1 check as the row below, so the two always agree.
     StepItem(
-        number = 4,
+        stepNo = 4,
         modifier = modifier,
-        instruction = if (lastDerivationIndex == -1) {
+        text = if (lastDerivationIndex == -1) {
             "Do not enter any account number:"
         } else {
             "Enter Account number in this screen"
@@ -293,13 +293,13 @@ private fun Mk4Step4(
                 IconArrowSubsequent()
                 InstructionText(
                     text = "Leave blank",
-                    foreground = MaterialTheme.colorScheme.onSurface,
-                    background = Color.Transparent
+                    color = MaterialTheme.colorScheme.onSurface,
+                    backgroundColor = Color.Transparent
                 )
             } else {
                 // The account shown is the next one after the last used index. For example,
                 // lastDerivationIndex 0 shows account 1, and 4 shows account 5.
-                AccountNumber(account = lastDerivationIndex + 1)
+                AccountNumber(digit = lastDerivationIndex + 1)
             }
 
             IconArrowSubsequent()
@@ -322,7 +322,7 @@ private fun Mk4Step4(
 @Composable
 private fun NewQStep4(modifier: Modifier = Modifier) {
     StepItem(
-        number = 4,
+        stepNo = 4,
         modifier = modifier,
     ) {
         FlowRow(
@@ -332,7 +332,7 @@ private fun NewQStep4(modifier: Modifier = Modifier) {
             InstructionText(text = "Account number:")
             InstructionText(text = "Leave blank")
             IconArrowSubsequent()
-            QButton(text = "enter", paddingEnd = 12.dp)
+            QButton(text = "enter", horizontalPadding = 12.dp)
         }
     }
 }
@@ -343,7 +343,7 @@ private fun UsedQStep4(
     modifier: Modifier = Modifier
 ) {
     StepItem(
-        number = 4,
+        stepNo = 4,
         modifier = modifier
     ) {
         FlowRow(
@@ -363,7 +363,7 @@ private fun UsedQStep4(
             // Same offset as the Mk4 step: a last index of 2 tells the user to type 3.
             QButton(text = "${lastDerivationIndex + 1}")
             IconArrowSubsequent()
-            QButton(text = "enter", paddingEnd = 12.dp)
+            QButton(text = "enter", horizontalPadding = 12.dp)
         }
 
         Text(
@@ -382,7 +382,7 @@ private fun UsedQStep4(
 @Composable
 private fun NewQStep5(modifier: Modifier = Modifier) {
     StepItem(
-        number = 5,
+        stepNo = 5,
         modifier = modifier,
     ) {
         Text(
@@ -404,9 +404,9 @@ private fun LastStep(
     modifier: Modifier = Modifier
 ) {
     StepItem(
-        number = number,
+        stepNo = number,
         modifier = modifier,
-        instruction = "Transfer JSON file from SD card to mobile device and " +
+        text = "Transfer JSON file from SD card to mobile device and " +
             "upload to Debifi app"
     )
 }

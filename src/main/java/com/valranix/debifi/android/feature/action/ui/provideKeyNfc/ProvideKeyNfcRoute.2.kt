@@ -62,16 +62,16 @@ fun NavGraphBuilder.provideKeyNfcRoute(
         // Screen events go to the view model; navigation happens only through the result handled
         // above.
         ProvideKeyNfcScreen(
-            screenState = uiState,
-            navigateBack = screenViewModel::navigateBack,
-            onScanKey = screenViewModel::transferNfc,
-            cancelNfc = screenViewModel::cancelNfc,
-            onConfirmKey = screenViewModel::navigateToConfirmKey,
-            onNfcIssueCancel = screenViewModel::cancelReceivedFile,
-            onChoseKeySource = screenViewModel::startOverWithIdentifiedKeySource,
-            onChangeKeySource = screenViewModel::startOverFlow,
-            onCancelFlow = screenViewModel::cancelFlow,
-            onPossibleIssues = screenViewModel::showPossibleIssues
+            uiState = uiState,
+            onNavigateBackClick = screenViewModel::navigateBack,
+            onStartNfcClick = screenViewModel::transferNfc,
+            onCancelNfc = screenViewModel::cancelNfc,
+            onConfirmClick = screenViewModel::navigateToConfirmKey,
+            onCancelReceivedFileClick = screenViewModel::cancelReceivedFile,
+            onUseIdentifiedClick = screenViewModel::startOverWithIdentifiedKeySource,
+            onStartOverFlowClick = screenViewModel::startOverFlow,
+            onCancelFlowClick = screenViewModel::cancelFlow,
+            onPossibleIssuesClick = screenViewModel::showPossibleIssues
         )
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -30,6 +31,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valranix.debifi.android.DebApplicationTheme
+import com.valranix.debifi.android.common.ui.component.Chip
 import com.valranix.debifi.android.common.ui.component.Title
 import com.valranix.debifi.android.common.ui.component.Top
 import com.valranix.debifi.android.common.ui.component.button.PrimaryButton
@@ -42,6 +44,7 @@ import com.valranix.debifi.android.feature.key.model.KeySource
 import com.valranix.debifi.android.ui.design.Previews
 import kotlin.text.first
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProvideKeyNfcScreen(
     uiState: ProvideKeyNfcViewModel.UiState,
@@ -151,7 +154,7 @@ fun ProvideKeyNfcScreen(
     if (uiState.state is ProvideKeyNfcViewModel.UiState.State.Transfer) {
         ReadyForNfcPopUp(
             keyType = keyType,
-            onCancelClick = onCancelNfc,
+            onDismissRequest = onCancelNfc,
         )
     }
 
@@ -178,9 +181,9 @@ private fun Step3(
     modifier: Modifier = Modifier,
 ) {
     StepItem(
-        stepNumber = 3,
+        stepNo = 3,
         modifier = modifier,
-        title = "Following next steps on your ColdCard:",
+        text = "Following next steps on your ColdCard:",
     ) {
         FlowRow(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -296,7 +299,7 @@ private fun Step4(
     modifier: Modifier = Modifier,
 ) {
     StepItem(
-        stepNumber = 4,
+        stepNo = 4,
         modifier = modifier,
     ) {
         // A lastDerivationIndex of -1 tells the Mk4 user to skip the account number. Any other
@@ -424,7 +427,7 @@ private fun Step5(
     modifier: Modifier = Modifier,
 ) {
     StepItem(
-        stepNumber = 5,
+        stepNo = 5,
         modifier = modifier,
     ) {
         when (keyType) {

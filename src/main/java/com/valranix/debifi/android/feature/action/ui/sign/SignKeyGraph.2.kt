@@ -36,7 +36,7 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
         startDestination = SignKeyRoute(),
     ) {
         signKeyRoute(
-            onClickConfirmKey = { selectedKey, signType ->
+            onNavigateToSelectKeyMethod = { selectedKey, signType ->
                 getGraphSavedState(navController).apply {
                     // These are written before navigating so that SelectKeyMethodRoute and every
                     // later screen can read them from the graph entry instead of from route
@@ -47,7 +47,7 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                 }
                 navController.navigate(SelectKeyMethodRoute)
             },
-            navigateToScanPsbtQr = { selectedKey, signType ->
+            onNavigateToSignMnemonicKey = { selectedKey, signType ->
                 getGraphSavedState(navController).apply {
                     // The values are stored here even though this path goes straight to
                     // confirmation, so that the reads just below find them.
@@ -64,15 +64,15 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateToUnlockKey = {
+            onClose = {
                 navController.popBackStack()
             }
         )
         // savedKeyMethod is stored on each branch, but every route built below takes only the key
         // type and sign type.
         selectKeyMethodRoute(
-            signType = KeyUsageAction.SignTransaction,
-            navigateToNfc = {
+            action = KeyUsageAction.SignTransaction,
+            onNfcSelected = {
                 getGraphSavedState(navController).savedKeyMethod = KeyMethod.Nfc
                 navController.navigate<EnableNfcRoute>(
                     EnableNfcRoute(
@@ -80,7 +80,7 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateToAirgap = {
+            onAirgapSelected = {
                 getGraphSavedState(navController).savedKeyMethod = KeyMethod.Airgap
                 navController.navigate<DownloadPsbtAirgapRoute>(
                     DownloadPsbtAirgapRoute(
@@ -90,15 +90,15 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateBack = {
+            onNavigateBack = {
                 navController.popBackStack()
             }
         )
         // EnableNfcRoute is only reached from SelectKeyMethodRoute, so a single pop returns to
         // method selection.
         enableNfcRoute(
-            navigateToSelectKeyMethod = { navController.popBackStack() },
-            navigateNext = {
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateNext = {
                 navController.navigate<ExportPsbtNfcRoute>(
                     ExportPsbtNfcRoute(
                         contractId = navController.getBackStackEntry<SignKeyGraph>().toRoute<SignKeyGraph>().contractId,
@@ -112,7 +112,7 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
         // ImportPsbtNfcRoute gets no contractId. The amount reported by the export step is passed
         // straight through.
         exportPsbtNfcRoute(
-            navigateNext = { amount ->
+            onNavigateNext = { amount ->
                 navController.navigate<ImportPsbtNfcRoute>(
                     ImportPsbtNfcRoute(
                         signType = getGraphSavedState(navController).savedSignType ?: return@exportPsbtNfcRoute,
@@ -121,8 +121,8 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateBack = { navController.popBackStack() },
-            onClickNext = {
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToNfcIssues = {
                 navController.navigate<NfcIssuesRoute>(
                     NfcIssuesRoute(
                         keyType = getGraphSavedState(navController).savedKeyType ?: return@exportPsbtNfcRoute
@@ -134,7 +134,7 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
         // The signed PSBT from the NFC import goes into SignKeyConfirmRoute along with the saved
         // key and sign type.
         importPsbtNfcRoute(
-            navigateToConfirmKey = { signedPsbt ->
+            onNavigateNext = { signedPsbt ->
                 navController.navigate<SignKeyConfirmRoute>(
                     SignKeyConfirmRoute(
                         contractId = navController.getBackStackEntry<SignKeyGraph>().toRoute<SignKeyGraph>().contractId,
@@ -145,8 +145,8 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateBack = { navController.popBackStack() },
-            onClickNext = {
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToNfcIssues = {
                 navController.navigate<NfcIssuesRoute>(
                     NfcIssuesRoute(
                         keyType = getGraphSavedState(navController).savedKeyType ?: return@importPsbtNfcRoute
@@ -157,13 +157,13 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
 
 
         nfcIssuesRoute(
-            onNavigateBack = { navController.popBackStack() }
+            onBack = { navController.popBackStack() }
         )
 
         // Both values are read before navigate is called, so a missing one means no
         // UploadPsbtAirgapRoute is pushed.
         downloadPsbtAirgapRoute(
-            navigateToUploadQr = { amount ->
+            onNavigateNext = { amount ->
                 val keyType = getGraphSavedState(navController).savedKeyType ?: return@downloadPsbtAirgapRoute
                 val signType = getGraphSavedState(navController).savedSignType ?: return@downloadPsbtAirgapRoute
                 navController.navigate<UploadPsbtAirgapRoute>(
@@ -174,11 +174,11 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateBack = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
 
         uploadPsbtAirgapRoute(
-            navigateToConfirmKey = { result ->
+            onNavigateNext = { result ->
                 navController.navigate<SignKeyConfirmRoute>(
                     SignKeyConfirmRoute(
                         contractId = navController.getBackStackEntry<SignKeyGraph>().toRoute<SignKeyGraph>().contractId,
@@ -189,19 +189,19 @@ fun NavGraphBuilder.signTransactionGraph(navController: NavController) {
                     )
                 )
             },
-            navigateBack = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() }
         )
 
         // Popping with inclusive = false keeps SignKeyRoute on top, so the user can pick a key
         // again. Popping with inclusive = true also removes SignKeyRoute.
         signKeyConfirmRoute(
-            navigateToSelectKey = {
+            onStartOver = {
                 navController.popBackStack<SignKeyRoute>(inclusive = false)
             },
-            navigateToSignTransaction = {
+            onClose = {
                 navController.popBackStack<SignKeyRoute>(inclusive = true)
             },
-            navigateBack = {
+            onNavigateBack = {
                 navController.popBackStack()
             }
         )

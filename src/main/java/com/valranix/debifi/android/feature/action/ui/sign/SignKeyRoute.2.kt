@@ -32,8 +32,8 @@ fun NavGraphBuilder.signKeyRoute(
         val state by vm.uiState.collectAsStateWithLifecycle()
         val context = LocalContext.current
         SignKeyScreen(
-            uiState = state,
-            onSign = remember(state, onNavigateToSignMnemonicKey, onNavigateToSelectKeyMethod) {
+            state = state,
+            onProceed = remember(state, onNavigateToSignMnemonicKey, onNavigateToSelectKeyMethod) {
                 {
                     with(state) {
                         // Until the state holds both a key source and a sign type, tapping sign
@@ -52,7 +52,7 @@ fun NavGraphBuilder.signKeyRoute(
                 }
             },
             onClose = onClose,
-            onCopy = remember(context, state.contractId) {
+            onCopyContractId = remember(context, state.contractId) {
                 {
                     // If no clipboard service is returned, the copy is skipped without error.
                     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager

@@ -7,7 +7,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.valranix.debifi.android.DebApplicationTheme
 import com.valranix.debifi.android.R
 import com.valranix.debifi.android.common.ui.component.Loading
 import com.valranix.debifi.android.common.ui.component.key.ProvidedKeySourceCard
@@ -16,7 +15,6 @@ import com.valranix.debifi.android.feature.action.ui.base.BaseActionUi
 import com.valranix.debifi.android.feature.action.ui.base.StatusContent
 import com.valranix.debifi.android.feature.contract.model.ContractState
 import com.valranix.debifi.android.feature.key.model.KeySource
-import com.valranix.debifi.android.ui.design.Previews
 
 @Composable
 internal fun SignKeyScreen(
@@ -27,7 +25,7 @@ internal fun SignKeyScreen(
 ) {
     // All four values must be present before the screen can render, so while any is still null
     // only the loading indicator shows. The check also lets them be passed on as non-null.
-    if (state.signType == null || state.keySource == null || state.keyIndex == null || state.userRole == null) {
+    if (state.signType == null || state.keySource == null || state.keyIndex == null || state.userRole == null || state.state == null) {
         Loading()
         return
     }
@@ -133,30 +131,4 @@ private fun SignKeyScreen(
         onClose = onClose,
         modifier = modifier
     )
-}
-
-/**
- * The "BORROWER" role with OriginationFee shows the fee-required header and button.
- */
-@Previews
-@Composable
-private fun SignKeyScreenPreview() {
-    DebApplicationTheme {
-        SignKeyScreen(
-            contractId = "0x00000000000000000000",
-            fields = listOf(
-                ContractField.Collateral(10.0),
-                ContractField.Loan(9000.0)
-            ),
-            userRole = "BORROWER",
-            signType = SignType.OriginationFee,
-            keySource = KeySource.None,
-            keyIndex = 0,
-            state = ContractState.COLLATERAL_LOCKED,
-            onCopyContractId = { },
-            onCopy = { },
-            onProceed = { },
-            onClose = { },
-        )
-    }
 }

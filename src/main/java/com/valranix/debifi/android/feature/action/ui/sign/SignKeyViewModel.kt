@@ -65,14 +65,15 @@ class SignKeyViewModel @Inject constructor(
             Log.w("DEV-DEBUG", "keySourceId: $sourceId")
             val keySource = checkNotNull(getKeySource(sourceId))
             // The kind of signature comes from the contract's current state. Each of these five
-            // states maps to exactly one SignType.
+            // states maps to exactly one SignType; in any other state (the signature is already
+            // given) there is nothing to sign and the state keeps its initial empty values.
             val signType = when (contract.contract.state) {
                 ContractState.FeeRequired -> SignType.OriginationFee
                 ContractState.RefundSignatureRequired -> SignType.FullRefund
                 ContractState.LiquidationNeedSignRelease -> SignType.LiquidationRelease
                 ContractState.LiquidationRefundSignRequired -> SignType.LiquidationRefund
                 ContractState.LiquidationRepaymentOverdueNeedSignRelease -> SignType.RepaymentOverdueLiquidationRelease
-                else -> error("TODO")
+                else -> return@launch
             }
             val fieldConfig = ContractFieldFactory(contract.contract)
             val fields = when (signType) {

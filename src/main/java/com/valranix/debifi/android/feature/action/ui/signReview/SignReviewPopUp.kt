@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Surface
@@ -26,6 +27,7 @@ import com.valranix.debifi.android.ui.design.Previews
  * The default sheet state skips the partially expanded position, so the sheet opens fully. Confirm
  * and cancel are only forwarded; this function never hides the sheet itself.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SignReviewPopUp(
     signType: SignType,
@@ -66,7 +68,7 @@ private fun Content(
         Spacer(Modifier.padding(24.dp))
         Title(
             title = "Review transaction details",
-            subTitle = "Following transaction details were received, please review and confirm action.\n" +
+            subtitle = "Following transaction details were received, please review and confirm action.\n" +
                 "For more details please copy and review raw transaction.",
         )
         Spacer(Modifier.height(24.dp))
@@ -78,12 +80,12 @@ private fun Content(
         )
         Spacer(Modifier.height(24.dp))
         ActionButton(
-            title = "Confirm",
+            text = "Confirm",
             onClick = onConfirm,
         )
         Spacer(Modifier.height(12.dp))
         CancelOutlinedButton(
-            title = "Cancel",
+            text = "Cancel",
             onClick = onCancel,
         )
     }

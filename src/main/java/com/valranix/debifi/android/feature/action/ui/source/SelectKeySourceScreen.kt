@@ -18,13 +18,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valranix.debifi.android.DebApplicationTheme
 import com.valranix.debifi.android.common.ui.component.Top
 import com.valranix.debifi.android.common.ui.component.card.ContentCard
 import com.valranix.debifi.android.common.ui.component.key.KeySourceItem
 import com.valranix.debifi.android.feature.key.model.KeySource
-import com.valranix.debifi.android.ui.design.Previews
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 
 /**
@@ -51,8 +48,8 @@ fun SelectKeySourceScreen(
             Top(
                 title = "Public key source",
                 icon = Icons.AutoMirrored.Filled.ArrowBack,
-                iconContentDescription = "back",
-                onClickIcon = onBack
+                contentDescription = "back",
+                onClick = onBack
             )
         },
         snackbarHost = {
@@ -83,7 +80,7 @@ fun SelectKeySourceScreen(
                         sources.forEach { ks ->
                             KeySourceItem(
                                 keySource = ks,
-                                nextDerivationIndex = ks.lastDerivationIndex.inc(),
+                                account = ks.lastDerivationIndex.inc(),
                                 onClick = remember(ks, onSelect, coroutineScope) {
                                     {
                                         // Disabled sources stay clickable so the tap can explain
@@ -115,78 +112,5 @@ fun SelectKeySourceScreen(
                 }
             }
         }
-    }
-}
-
-/**
- * Two cards: one with two locked sources at index 0, and one with unlocked, aliased sources at
- * indices 2 and 100, which show next indices 3 and 101.
- */
-@Composable
-@Previews
-private fun SelectKeySourceUiPreview() {
-    DebApplicationTheme {
-        SelectKeySourceScreen(
-            uiState = SelectKeySourceViewModel.UiState(
-                keySources = persistentListOf(
-                    persistentListOf(
-                        KeySource(
-                            signingMethod = KeySource.Sign.Ledger(
-                                keyPath = null,
-                                publicKey = "045324c64cb13ddca62a574fe618bb88f5d93d56a47ba8b7f8f5e0b0749b816a644bc864768022c42635eb16eb204bc6314bca1e4d4fbcf99e8b33d40cffae5746", // ktlint-disable max-line-length
-                                compressedPublicKey = "025324c64cb13ddca62a574fe618bb88f5d93d56a47ba8b7f8f5e0b0749b816a64",
-                                derivationPath = "m/44'/60'/0'/0",
-                                keyId = "25324c64cb13ddca62a574fe618bb88f5d93d56a47ba8b7f8f5e0b0749b816a64",
-                                lastDerivationIndex = 0
-                            ),
-                            enabled = true,
-                            locked = true
-                        ),
-                        KeySource(
-                            signingMethod = KeySource.Sign.Ledger(
-                                keyPath = null,
-                                publicKey = "04565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f0c2b6c44d832c41bb95aaa20fac4266440f70a7983271f50430475725e5251c6", // ktlint-disable max-line-length
-                                compressedPublicKey = "02565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f",
-                                derivationPath = "m/44'/60'/0'/1",
-                                keyId = "2565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f",
-                                lastDerivationIndex = 0
-                            ),
-                            enabled = true,
-                            locked = true
-                        )
-                    ),
-                    persistentListOf(
-                        KeySource(
-                            signingMethod = KeySource.Sign.Ledger(
-                                keyPath = null,
-                                publicKey = "04565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f0c2b6c44d832c41bb95aaa20fac4266440f70a7983271f50430475725e5251c6", // ktlint-disable max-line-length
-                                compressedPublicKey = "02565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f",
-                                derivationPath = "m/44'/60'/0'/1",
-                                keyId = "2565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f",
-                                lastDerivationIndex = 2,
-                                alias = "Ledger nano x"
-                            ),
-                            enabled = true,
-                            locked = false
-                        ),
-                        KeySource(
-                            signingMethod = KeySource.Sign.Ledger(
-                                keyPath = null,
-                                publicKey = "04565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f0c2b6c44d832c41bb95aaa20fac4266440f70a7983271f50430475725e5251c6", // ktlint-disable max-line-length
-                                compressedPublicKey = "02565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f",
-                                derivationPath = "m/44'/60'/0'/2",
-                                keyId = "2565fb0aaae909c527f27bafc608bca4eba2d4cd5ee6f0ca6519208ee8f047e6f",
-                                lastDerivationIndex = 100,
-                                alias = "Ledger nano x - cold wallet"
-                            ),
-                            enabled = true,
-                            locked = false
-                        )
-                    )
-                )
-            ),
-            onBack = {},
-            onSelect = {}
-        )
     }
 }

@@ -61,18 +61,18 @@ fun SelectKeyTransferMethodUi(
             // Tapping anywhere on the card selects NFC.
             ContentCard(onClick = onNfcSelected) {
                 ContentItem(
-                    model = R.drawable.transfer_method_nfc,
+                    iconId = R.drawable.transfer_method_nfc,
                     title = "NFC method",
-                    subtitle = "Public key and PSBT will be transferred via NFC. Enabled NFC required",
+                    description = "Public key and PSBT will be transferred via NFC. Enabled NFC required",
                     modifier = modifier.padding(16.dp)
                 )
             }
 
             ContentCard(onClick = onAirgapSelected) {
                 ContentItem(
-                    model = R.drawable.transfer_method_sd,
+                    iconId = R.drawable.transfer_method_sd,
                     title = "Airgap method",
-                    subtitle = "Public key and PSBT will be transferred manually. SD card required",
+                    description = "Public key and PSBT will be transferred manually. SD card required",
                     modifier = modifier.padding(16.dp)
                 )
             }

@@ -24,7 +24,7 @@ fun ContractCardPaymentType(
 ) {
     // The pair is destructured by position: the first value is the text color and the second the
     // background.
-    val (textColor, backgroundColor) = paymentMethodColors(contract)
+    val (textColor, backgroundColor) = contract.paymentMethodColors()
 
     // The background comes before the padding, so the rounded fill covers the inset too. At font
     // scale 1, one line makes the chip about 20dp tall (16 + 2 + 2).
@@ -35,7 +35,7 @@ fun ContractCardPaymentType(
         contentAlignment = Alignment.TopStart
     ) {
         Text(
-            text = paymentMethodText(contract),
+            text = contract.paymentMethodText(),
             color = textColor,
             style = MaterialTheme.typography.labelSmall.copy(
                 fontSize = 11.sp,

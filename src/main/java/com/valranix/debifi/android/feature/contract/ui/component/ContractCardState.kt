@@ -213,8 +213,8 @@ private fun previewContract() = ContractUiModel(
     currency = "USDT",
 
     paymentMethod = PaymentMethod.Bank,
-    durationDays = 3,
-    rate = "15%",
-    trustScores = emptyList(),
+    durationInMonths = 3,
+    apr = "15%",
+    actions = emptyList(),
     isIndividual = true
 )

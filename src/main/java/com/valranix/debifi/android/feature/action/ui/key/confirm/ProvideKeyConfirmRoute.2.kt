@@ -30,12 +30,12 @@ fun NavGraphBuilder.provideKeyConfirmRoute(
         // Backup and close both exit through onClose.
         ProvideKeyConfirmScreen(
             uiState = uiState,
-            onValidPin = onHandleValidPin,
-            onInvalidPin = onHandleInvalidPin,
+            handleValidPin = onHandleValidPin,
+            handleInvalidPin = onHandleInvalidPin,
             onBackClick = onNavigateBack,
-            onNavigateToBackup = onClose,
-            onNavigateToCreateNewKey = onStartOver,
-            onNavigateToClose = onClose,
+            onCancel = onClose,
+            onStartOver = onStartOver,
+            onClose = onClose,
         )
     }
 }

@@ -40,10 +40,10 @@ fun ProvideKeyConfirmScreen(
     // below it, InvalidPin would show the failure screen instead of restarting.
     when (val keyState = uiState.keyState) {
         is ProvideKeyConfirmViewModel.UiState.KeyState.EnterPin -> CheckPinCode(
-            onPinSuccess = handleValidPin,
+            onSuccess = handleValidPin,
             modifier = modifier,
-            onPinError = handleInvalidPin,
-            onBackClick = onBackClick
+            onFailed = handleInvalidPin,
+            onBack = onBackClick
         )
 
         // An invalid PIN restarts the flow instead of showing the failure screen
@@ -73,7 +73,7 @@ private fun Success(
 ) {
     DebScreenCentered(modifier) {
         DebSpacerBase(100.dp)
-        DebImage(drawableId = R.drawable.mini_success)
+        DebImage(resourceId = R.drawable.mini_success)
         DebSpacerBase()
         ScreenTitle(
             text = "Public key provided",
@@ -96,7 +96,7 @@ private fun Failure(
 ) {
     DebScreenCentered(modifier) {
         DebSpacerBase(100.dp)
-        DebImage(drawableId = R.drawable.mini_error)
+        DebImage(resourceId = R.drawable.mini_error)
         DebSpacerBase()
         // Only the XFP and account mismatches get their own title. KeyError and any other Error
         // use the generic one.

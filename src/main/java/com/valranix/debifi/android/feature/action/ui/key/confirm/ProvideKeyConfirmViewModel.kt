@@ -40,7 +40,7 @@ class ProvideKeyConfirmViewModel @Inject constructor(
         /**
          * Left empty so that createError can be called on UiState as a companion extension.
          */
-        companion object
+        companion object {}
 
         sealed interface KeyState {
             data object EnterPin: KeyState

@@ -24,17 +24,16 @@ fun NavGraphBuilder.signKeyConfirmRoute(
         // Collection pauses while the screen is below STARTED.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-        // Done after success starts over rather than closing.
+        // Try again after a failure starts over; done after success and cancel close the flow.
         SignKeyConfirmScreen(
             uiState = uiState,
-            onUnlockSuccess = viewModel::handleValidPin,
-            onUnlockFailure = viewModel::handleInvalidPin,
-            onQrInput = viewModel::handleTotpInput,
+            handleValidPin = viewModel::handleValidPin,
+            handleInvalidPin = viewModel::handleInvalidPin,
+            handleTotpInput = viewModel::handleTotpInput,
             onBackClick = onNavigateBack,
-            onCloseClick = onClose,
-            onSuccessDone = onStartOver,
-            // Finishing closes the flow, same as the close button.
-            onFinish = onClose,
+            onClose = onClose,
+            onStartOver = onStartOver,
+            onCancel = onClose,
         )
     }
 }

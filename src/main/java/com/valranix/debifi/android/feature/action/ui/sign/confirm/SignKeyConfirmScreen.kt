@@ -112,7 +112,7 @@ private fun Success(signType: SignType, onClose: () -> Unit, modifier: Modifier 
         )
         DebSpacerLarge()
         MainButton(
-            text = stringResource(R.string.common_close),
+            label = stringResource(R.string.common_close),
             onClick = onClose,
         )
     }

@@ -82,7 +82,7 @@ class SignKeyConfirmViewModel @Inject constructor(
          * Empty, yet needed: createError is called as UiState.createError, so it must extend this
          * companion.
          */
-        companion object
+        companion object {}
 
         sealed interface SignState {
             data object EnterPin : SignState

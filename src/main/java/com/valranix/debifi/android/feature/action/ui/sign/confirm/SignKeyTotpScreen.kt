@@ -73,18 +73,16 @@ fun SignKeyTotpScreen(
                             .take(BACKUP_CODE_LENGTH)
                     }
                 },
-                placeholder = "Enter 2FA",
-                onEnter = remember(onSubmit) {
+                label = "Enter 2FA",
+                onDone = remember(onSubmit) {
                     { trySubmit(onSubmit, totp, totpError) }
                 },
-                mandatory = true,
                 errorText = when (totpError.value) {
                     UiState.SignState.Error.TotpError.InvalidTotp -> "Invalid 2FA code"
                     UiState.SignState.Error.TotpError.TooManyAttempts -> "Too many invalid code attempts"
                     null -> null
                 },
                 keyboardType = KeyboardType.Text,
-                singleLine = true,
             )
             Spacer(Modifier.height(24.dp))
             SubmitButton("Submit", remember(onSubmit) {

@@ -64,7 +64,7 @@ fun NavGraphBuilder.downloadPsbtAirgapRoute(
 
         DownloadPsbtAirgapScreen(
             keyType = route.keyType,
-            onSaveToFile = {
+            onDownload = {
                 if (
                     isWritePermissionGranted(
                         writePermissionState,
@@ -82,7 +82,7 @@ fun NavGraphBuilder.downloadPsbtAirgapRoute(
                     viewModel.amountAsString,
                 )
             },
-            onNavigateBack = onNavigateBack,
+            onBack = onNavigateBack,
         )
     }
 }

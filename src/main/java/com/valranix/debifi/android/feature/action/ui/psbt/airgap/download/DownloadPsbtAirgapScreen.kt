@@ -50,7 +50,7 @@ fun DownloadPsbtAirgapScreen(
         Top(
             title = "",
             icon = Icons.AutoMirrored.Filled.ArrowBack,
-            description = "back",
+            contentDescription = "back",
             onClick = onBack,
         )
         Column(
@@ -59,7 +59,7 @@ fun DownloadPsbtAirgapScreen(
         ) {
             Title(
                 title = "Sign transaction by Airgap",
-                description = "Follow instructions below to sign transaction with ColdCard via Airgap",
+                subtitle = "Follow instructions below to sign transaction with ColdCard via Airgap",
             )
             // Only the steps and the Next button scroll; the back bar and the title stay fixed
             // above them.
@@ -72,7 +72,7 @@ fun DownloadPsbtAirgapScreen(
                 Step3()
                 Step4(keyType = keyType)
                 ActionButton(
-                    title = "Next",
+                    text = "Next",
                     onClick = onNext,
                 )
             }
@@ -83,8 +83,8 @@ fun DownloadPsbtAirgapScreen(
 @Composable
 private fun Step1(modifier: Modifier = Modifier) {
     StepItem(
-        step = 1,
-        title = "Turn on your ColdCard and enter a PIN and/or a PASSPHRASE directly on ColdCard",
+        stepNo = 1,
+        text = "Turn on your ColdCard and enter a PIN and/or a PASSPHRASE directly on ColdCard",
         modifier = modifier,
     )
 }
@@ -95,8 +95,8 @@ private fun Step2(
     modifier: Modifier = Modifier,
 ) {
     StepItem(
-        step = 2,
-        title = "Download PSBT with transaction to sign and transfer to SD card",
+        stepNo = 2,
+        text = "Download PSBT with transaction to sign and transfer to SD card",
         modifier = modifier,
     ) {
         // Adds 12dp between the step title and the Download button.
@@ -112,8 +112,8 @@ private fun Step2(
 @Composable
 private fun Step3(modifier: Modifier = Modifier) {
     StepItem(
-        step = 3,
-        title = "Enter SD card with PSBT file to your ColdCard ",
+        stepNo = 3,
+        text = "Enter SD card with PSBT file to your ColdCard ",
         modifier = modifier,
     )
 }
@@ -124,8 +124,8 @@ private fun Step4(
     modifier: Modifier = Modifier,
 ) {
     StepItem(
-        step = 4,
-        title = "Following next steps on your ColdCard:",
+        stepNo = 4,
+        text = "Following next steps on your ColdCard:",
         modifier = modifier,
     ) {
         // The first two items always show; the `when` below adds only the confirm element matching
@@ -146,7 +146,7 @@ private fun Step4(
                     KeySource.Type.Mnemonic -> {}
 
                     KeySource.Type.ColdCardQ -> {
-                        QButton(text = "enter", padding = 12.dp)
+                        QButton(text = "enter", horizontalPadding = 12.dp)
                     }
                 }
             },

@@ -66,7 +66,7 @@ class DownloadPsbtAirgapViewModel @Inject constructor(
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun buildUnsignedPsbt() {
 
-        when (val prep = contractsRepository.getUnsignedPsbt(contractId = args.contractId, signType = args.signType.apiKind)) {
+        when (val prep = contractsRepository.getUnsignedPsbt(contractId = args.contractId, kind = args.signType.apiKind)) {
             is DataState.Success -> {
                 var (txInfo, txAddress) = CryptoService.getTransactionInfo(prep.data, "mainnet")
 

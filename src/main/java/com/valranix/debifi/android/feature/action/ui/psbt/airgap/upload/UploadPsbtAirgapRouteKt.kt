@@ -24,8 +24,8 @@ fun NavGraphBuilder.uploadPsbtAirgapRoute(
     UploadPsbtAirgapScreen(
         signType = args.signType,
         keyType = args.keyType,
-        btcAmountStr = args.amount,
+        expectedAmount = args.amount,
         onNavigateNext = onNavigateNext,
-        onNavigateBack = onNavigateBack,
+        onBack = onNavigateBack,
     )
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -49,6 +50,7 @@ import java.io.OutputStream
 import java.util.Locale
 import kotlin.text.toHexString
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UploadPsbtAirgapScreen(
     signType: SignType,
@@ -92,7 +94,7 @@ internal fun UploadPsbtAirgapScreen(
     Column(modifier = modifier) {
         Top(
             title = "",
-            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "back",
             onClick = onBack
         )
@@ -119,7 +121,7 @@ internal fun UploadPsbtAirgapScreen(
                     text = "Upload signed PSBT",
                     onClick = {
                         fileUploadLauncher.launch(arrayOf("*/*"))
-                        MainActivity.setFileChooserOpened(true)
+                        MainActivity.fileChooserOpened = true
                     }
                 )
             }
@@ -129,9 +131,9 @@ internal fun UploadPsbtAirgapScreen(
     // it.
     if (isReviewingPsbt)
         SignReviewPopUp(
-            type = signType,
+            signType = signType,
             amount = actualAmount,
-            onSuccess = {
+            onConfirm = {
                 onNavigateNext(psbtData)
             },
             onCancel = {
@@ -147,8 +149,8 @@ private fun Step5(
 ) {
     StepItem(
         modifier = modifier,
-        step = 5,
-        title = "ColdCard will show:"
+        stepNo = 5,
+        text = "ColdCard will show:"
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -203,7 +205,7 @@ private fun Step6(
 ) {
     StepItem(
         modifier = modifier,
-        step = 6,
+        stepNo = 6,
         content = {
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -217,7 +219,7 @@ private fun Step6(
                     Mnemonic -> {}
                     ColdCardMk4 -> KeyPadDigit(1)
                     ColdCardQ -> {
-                        QButton("B", size = 12.dp)
+                        QButton("B", horizontalPadding = 12.dp)
                         InstructionSimpleText("on Coldcard keyboard")
                     }
                 }
@@ -241,8 +243,8 @@ private fun Step7(
 ) {
     StepItem(
         modifier = modifier,
-        step = 7,
-        title = "Transfer PSBT file with signed transaction to mobile device and " +
+        stepNo = 7,
+        text = "Transfer PSBT file with signed transaction to mobile device and " +
                 "upload to Debifi app"
     )
 }
@@ -280,7 +282,7 @@ private fun readFileContent(context: Context, uri: Uri): ByteArray {
 private fun UploadSignedViaAirgapUiPreview() {
     DebApplicationTheme {
         UploadPsbtAirgapScreen(
-            signType = SignType.Spend,
+            signType = SignType.OriginationFee,
             keyType = ColdCardMk4,
             expectedAmount = "0.5 BTC",
             onNavigateNext = {},

@@ -16,13 +16,13 @@ fun NavGraphBuilder.exportPsbtNfcRoute(onNavigateNext: (String) -> Unit, onNavig
     // keyType comes from the typed route arguments of this back stack entry.
     val route = it.toRoute<ExportPsbtNfcRoute>()
 
-    // Both onSuccess and onBack call vm.onCancel() before navigating away, so the same teardown
-    // runs on every exit; onSuccess reads amountAsString after that call.
+    // Both onContinue and onBack call vm.onCancel() before navigating away, so the same teardown
+    // runs on every exit; onContinue reads amountAsString after that call.
     ExportPsbtNfcScreen(
         uiState = uiState,
         keyType = route.keyType,
         onStartNfcScan = vm::onStartNfcScan,
-        onSuccess = {
+        onContinue = {
             vm.onCancel()
             onNavigateNext(vm.amountAsString)
         },
@@ -31,6 +31,6 @@ fun NavGraphBuilder.exportPsbtNfcRoute(onNavigateNext: (String) -> Unit, onNavig
             vm.onCancel()
             onNavigateBack()
         },
-        onNfcIssue = onNavigateToNfcIssues
+        onPossibleIssuesClick = onNavigateToNfcIssues
     )
 }

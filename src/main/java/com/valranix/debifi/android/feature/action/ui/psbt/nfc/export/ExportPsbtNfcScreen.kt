@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -56,6 +57,7 @@ import com.valranix.debifi.android.ui.design.Previews
  * Stateless screen: every user action goes out through a callback, and uiState only picks the
  * error banner and the bottom sheet shown over the steps.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExportPsbtNfcScreen(
     uiState: ExportPsbtNfcViewModel.UiState,
@@ -99,7 +101,7 @@ internal fun ExportPsbtNfcScreen(
         horizontalAlignment = Alignment.Start
     ) {
         Title(
-            mainTitle = "Receive PSBT via NFC",
+            title = "Receive PSBT via NFC",
             subtitle = "Follow instructions below to receive and sign transaction with ColdCard via NFC",
 
             )
@@ -141,7 +143,7 @@ internal fun ExportPsbtNfcScreen(
                 ReadyForNfcPopUp(
                     keyType = keyType,
                     onCancel,
-                    sheetState = SheetState(true, density, SheetValue.Expanded),
+                    state = SheetState(true, { with(density) { 56.dp.toPx() } }, { with(density) { 125.dp.toPx() } }, SheetValue.Expanded),
                 )
             } else {
                 ReadyForNfcPopUp(
@@ -158,7 +160,7 @@ internal fun ExportPsbtNfcScreen(
                 val density = LocalDensity.current
                 TransactionSentPopUp(
                     onContinue,
-                    state = SheetState(true, density, SheetValue.Expanded),
+                    state = SheetState(true, { with(density) { 56.dp.toPx() } }, { with(density) { 125.dp.toPx() } }, SheetValue.Expanded),
                 )
             } else {
                 TransactionSentPopUp(onContinue)
@@ -173,7 +175,7 @@ internal fun ExportPsbtNfcScreen(
                 NfcInProgressPopUp(
                     keyType = keyType,
                     onCancel,
-                    sheetState = SheetState(true, density, SheetValue.Expanded),
+                    state = SheetState(true, { with(density) { 56.dp.toPx() } }, { with(density) { 125.dp.toPx() } }, SheetValue.Expanded),
                 )
             } else {
                 NfcInProgressPopUp(
@@ -193,8 +195,8 @@ private fun Step3(
     modifier: Modifier = Modifier
 ) {
     StepItem(
-        stepNumber = 3,
-        title = "Following next steps on your ColdCard:",
+        stepNo = 3,
+        text = "Following next steps on your ColdCard:",
         content = {
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -222,9 +224,9 @@ private fun Step4(
     modifier: Modifier = Modifier
 ) {
     StepItem(
-        stepNumber = 4,
+        stepNo = 4,
         modifier = modifier,
-        title = "ColdCard will show:",
+        text = "ColdCard will show:",
         content = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -291,7 +293,7 @@ private fun Step5(
     modifier: Modifier = Modifier
 ) {
     StepItem(
-        stepNumber = 5,
+        stepNo = 5,
         content = {
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -352,6 +354,7 @@ private fun Step5(
  * The state parameter lets the preview pass an already expanded sheet; normal callers use the
  * remembered state, which skips the partially expanded position.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TransactionSentPopUp(
     onContinue: () -> Unit,

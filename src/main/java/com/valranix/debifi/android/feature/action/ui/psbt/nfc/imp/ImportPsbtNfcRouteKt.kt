@@ -31,17 +31,17 @@ fun NavGraphBuilder.importPsbtNfcRoute(
         // Next and back both call viewModel.onCancel before leaving. Opening NFC issues does not.
         ImportPsbtNfcScreen(
             signType = args.signType,
-            amount = args.amount,
+            expectedAmount = args.amount,
             uiState = uiState,
             keyType = args.keyType,
             onStartNfcScan = viewModel::onStartNfcScan,
-            onNext = { signedPsbt ->
+            onNavigateNext = { signedPsbt ->
                 viewModel.onCancel()
                 onNavigateNext(signedPsbt)
             },
             onCancel = viewModel::onCancel,
             onBack = { viewModel.onCancel(); onNavigateBack() },
-            onNavigateToNfcIssues = onNavigateToNfcIssues
+            onPossibleIssuesClick = onNavigateToNfcIssues
         )
     }
 }

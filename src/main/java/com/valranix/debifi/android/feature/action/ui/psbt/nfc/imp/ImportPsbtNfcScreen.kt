@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
@@ -20,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.font.FontWeight
@@ -39,6 +41,7 @@ import com.valranix.debifi.android.feature.action.ui.instruction.InstructionText
 import com.valranix.debifi.android.feature.action.ui.instruction.KeyPadDigit
 import com.valranix.debifi.android.feature.action.ui.instruction.QButton
 import com.valranix.debifi.android.feature.action.ui.instruction.StepItem
+import com.valranix.debifi.android.feature.action.ui.nfc.NfcInProgressPopUp
 import com.valranix.debifi.android.feature.action.ui.nfc.ReadyForNfcPopUp
 import com.valranix.debifi.android.feature.action.ui.provideKeyNfc.CircledText
 import com.valranix.debifi.android.feature.action.ui.psbt.nfc.imp.ImportPsbtNfcViewModel.UiState
@@ -49,6 +52,7 @@ import com.valranix.debifi.android.ui.design.Previews
 
 import java.util.Locale
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ImportPsbtNfcScreen(
     signType: SignType,
@@ -69,10 +73,10 @@ fun ImportPsbtNfcScreen(
     ) {
 
         Top(
-            text = "",
-            iconLeft = Icons.AutoMirrored.Filled.ArrowBack,
-            iconLeftContentDescription = "back",
-            onBack,
+            title = "",
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "back",
+            onClick = onBack,
         )
 
         // The error banner sits above the title, outside the scrolling column, so it stays visible
@@ -119,25 +123,27 @@ fun ImportPsbtNfcScreen(
         }
     }
 
-    // The pop-ups come after the main Column so they draw over it. Initial and Failed open no
+    // The pop-ups come after the main Column so they draw over it. Idle and Failed open no
     // sheet, and Failed is shown only by the error banner.
     when (uiState.nfcState) {
         is UiState.NfcState.Ready -> {
             if (LocalInspectionMode.current) {
                 // Previews show the sheet already expanded
+                val density = LocalDensity.current
                 ReadyForNfcPopUp(
                     keyType = keyType,
-                    onCancel = onCancel,
-                    sheetState = SheetState(
+                    onDismissRequest = onCancel,
+                    state = SheetState(
                         skipPartiallyExpanded = true,
-                        density = LocalDensity.current,
+                        positionalThreshold = { with(density) { 56.dp.toPx() } },
+                        velocityThreshold = { with(density) { 125.dp.toPx() } },
                         initialValue = SheetValue.Expanded,
                     )
                 )
             } else {
                 ReadyForNfcPopUp(
                     keyType = keyType,
-                    onCancel = onCancel
+                    onDismissRequest = onCancel
                 )
             }
         }
@@ -157,13 +163,15 @@ fun ImportPsbtNfcScreen(
 
             SignReviewPopUp(
                 signType = signType,
-                sendAmount = formattedAmount,
-                onSendClicked = { onNavigateNext(uiState.nfcState.signedPsbtHex) },
+                amount = formattedAmount,
+                onConfirm = { onNavigateNext(uiState.nfcState.signedPsbtHex) },
                 onCancel = onCancel,
             )
         }
 
-        is UiState.NfcState.Initial, is UiState.NfcState.Failed -> Unit
+        is UiState.NfcState.TransferInProgress -> NfcInProgressPopUp(keyType = keyType, onDismissRequest = onCancel)
+
+        is UiState.NfcState.Idle, is UiState.NfcState.Failed -> Unit
     }
 }
 
@@ -174,7 +182,7 @@ fun ImportPsbtNfcScreen(
 @Composable
 private fun Step1(modifier: Modifier = Modifier) =
     StepItem(
-        number = 6,
+        stepNo = 6,
         modifier = modifier,
         text = "ColdCard will show:",
     ) {
@@ -189,7 +197,7 @@ private fun TransactionDetailsStep(
     modifier: Modifier = Modifier,
 ) =
     StepItem(
-        number = 7,
+        stepNo = 7,
         modifier = modifier,
     ) {
         TransactionDetails(signType, expectedAmount, Modifier.fillMaxWidth())
@@ -202,7 +210,7 @@ private fun Step3(
     modifier: Modifier = Modifier,
 ) =
     StepItem(
-        number = 8,
+        stepNo = 8,
         modifier = modifier,
     ) {
         FlowRow(
@@ -219,7 +227,7 @@ private fun Step3(
                 }
 
                 KeySource.Type.ColdCardQ -> {
-                    QButton("NFC", textSize = 12.dp)
+                    QButton("NFC", horizontalPadding = 12.dp)
                     InstructionSimpleText("on Q's keyboard")
                 }
 
@@ -256,7 +264,7 @@ private fun Step3(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            CircledText(value = "!", color = Color(0xFFFFA800))
+            CircledText(text = "!", color = Color(0xFFFFA800))
             // Only the text is clickable. The circled "!" next to it does not trigger
             // onPossibleIssuesClick.
             Text(
@@ -273,6 +281,20 @@ private fun Step3(
             )
         }
     }
+
+/** A code as the ColdCard screen shows it, in groups of four monospace digits. */
+@Composable
+private fun ColdcardScreenCode(value: String, modifier: Modifier = Modifier) {
+    Text(
+        text = value.chunked(4).joinToString(" "),
+        modifier = modifier
+            .background(Color(0xFF353535))
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        color = Color(0xFFEEEEEE),
+        fontFamily = FontFamily.Monospace,
+        style = MaterialTheme.typography.bodyLarge,
+    )
+}
 
 @Previews
 @Composable
