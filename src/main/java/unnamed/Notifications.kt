@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -63,6 +64,7 @@ import kotlinx.coroutines.launch
  * Paged notification list with an empty-state screen. Tapping a notification that needs action
  * asks the model which contract action applies, then calls the matching navigation callback.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Notifications(
     navController: NavController,
@@ -200,6 +202,11 @@ fun Notifications(
                                             item.contractId.orEmpty(),
                                             null
                                         )
+
+                                        is ContractAction.SignLiquidationRepaymentOverdue -> onNavigateToSign(item.contractId.orEmpty())
+                                        is ContractAction.CancelContract -> onNavigateToAction(item.contractId.orEmpty(), null)
+                                        // A login request (handled by the model) or a contract with no action left.
+                                        null -> Unit
                                     }
                                 }
                             }
@@ -279,7 +286,7 @@ fun NotificationInfo(
         modifier = modifier
             .fillMaxWidth()
             .then(
-                if (notification.isActionRequired) {
+                if (notification.isActionRequired()) {
                     // composed gives each use its own lastEventTime. It also means that only
                     // notifications needing action react to taps.
                     Modifier.composed {
@@ -302,7 +309,7 @@ fun NotificationInfo(
                     Modifier
                 }
             ),
-        color = if (notification.isActionRequired) Color(0xFF202020) else MaterialTheme.colorScheme.surface
+        color = if (notification.isActionRequired()) Color(0xFF202020) else MaterialTheme.colorScheme.surface
     ) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -313,7 +320,7 @@ fun NotificationInfo(
         ) {
             Image(
                 painter = painterResource(
-                    id = if (notification.isActionRequired) R.drawable.notification_action else R.drawable.notification_normal
+                    id = if (notification.isActionRequired()) R.drawable.notification_action else R.drawable.notification_normal
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp)
@@ -331,7 +338,7 @@ fun NotificationInfo(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 Text(
-                    text = notification.bodyText,
+                    text = notification.getBodyText(),
                     style = MaterialTheme.typography.bodySmall,
                     color = Color(0xFFE0E1E4),
                     lineHeight = 16.sp,
@@ -343,7 +350,7 @@ fun NotificationInfo(
                     horizontalArrangement = Arrangement.spacedBy(6.dp, Alignment.Start),
                     verticalAlignment = Alignment.Top,
                 ) {
-                    if (notification.isActionRequired) {
+                    if (notification.isActionRequired()) {
                         Text(
                             "Action required",
                             style = MaterialTheme.typography.bodySmall,
@@ -353,7 +360,7 @@ fun NotificationInfo(
                     }
 
                     Text(
-                        if (notification.isActionRequired) TEXT_DIVIDER + " " + timestamp.value else timestamp.value,
+                        if (notification.isActionRequired()) TEXT_DIVIDER + " " + timestamp.value else timestamp.value,
                         style = MaterialTheme.typography.bodySmall,
                         color = Color(0xFFAEB3B9),
                         modifier = Modifier.alignByBaseline()

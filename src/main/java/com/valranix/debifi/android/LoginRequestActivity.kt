@@ -1,17 +1,29 @@
 package com.valranix.debifi.android
 
+import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.valranix.debifi.android.ui.loginrequest.LoginRequest
+import com.valranix.debifi.android.ui.pincodesetup.PinCodeCheckViewModel
+import com.valranix.debifi.android.ui.pincodesetup.PinInput
+import com.valranix.debifi.android.utils.VibratorEffects
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
@@ -36,6 +48,7 @@ class LoginRequestActivity : Hilt_LoginRequestActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        createBlurOverlay()
 
         // A missing payload becomes an empty string, which JSONObject rejects, so payload ends up
         // null and every field below falls back to "".
@@ -89,7 +102,7 @@ class LoginRequestActivity : Hilt_LoginRequestActivity() {
                         startDestination = "EnterPin",
                     ) {
                         composable( "LoginRequest" ) {
-                            LoginRequest(loginRequestId = loginRequestId, countryCode = countryCode, ipAddress = ip, userAgent = userAgent, notifyId = notifyId)
+                            LoginRequest(notificationId = loginRequestId, country = countryCode, ip = ip, userAgent = userAgent, notifyId = notifyId)
                         }
                         composable( "EnterPin" ) { ShowPin(navController) }
                     }
@@ -134,4 +147,43 @@ class LoginRequestActivity : Hilt_LoginRequestActivity() {
         hideBlurOverlay()
         blurOverlay = null
     }
+}
+
+@Composable
+fun ShowPin(navController: NavController){
+    val pinCodeCheckViewModel = hiltViewModel<PinCodeCheckViewModel>()
+    val uiState by pinCodeCheckViewModel.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+
+    // Reruns on every uiState change. Max attempts is checked first, so exiting wins even if the
+    // same state also marks the PIN correct.
+    LaunchedEffect(key1 = uiState) {
+        if (uiState.maxAttemptsReached) {
+            exitApp(context)
+        } else if (uiState.correctPin) {
+            onSuccess(context, navController)
+        }
+    }
+    PinInput(
+        title = "Enter PIN code",
+        numEnteredChars = uiState.numEnteredChars,
+        isError = uiState.wrongPin,
+        showBackInTopBar = false,
+        onKeyInput = pinCodeCheckViewModel::onInput,
+        onBackClick = { exitApp(context) }
+    )
+}
+
+private fun onSuccess(context: Context, controller: NavController) {
+    VibratorEffects.triggerShortPulse(context)
+    // Pops the PIN screen before navigating, so going back from LoginRequest does not return to
+    // PIN entry.
+    controller.popBackStack()
+    controller.navigate("LoginRequest")
+}
+
+private fun exitApp(context: Context) {
+    // When the context is not an Activity, nothing is finished.
+    val activity = context as? Activity
+    activity?.finish()
 }

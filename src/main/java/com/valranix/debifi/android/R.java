@@ -72,10 +72,12 @@ public final class R {
         public static int guides = 2131230790;
         public static int home = 2131230791;
         public static int how_passphrase_work = 2131230792;
+        public static int left_light = 2131230798;
         public static int ic_flag_ch = 2131230799;
         public static int ic_globe = 2131230800;
         public static int ic_launcher_background = 2131230801;
         public static int ic_rejected = 2131230802;
+        public static int ic_launcher_foreground = 2131230803;
         public static int info_settings = 2131230804;
         public static int key = 2131230805;
         public static int key_card = 2131230806;
@@ -103,6 +105,7 @@ public final class R {
         public static int mini_success = 2131230828;
         public static int notification_action = 2131230829;
         public static int notification_action_attention = 2131230830;
+        public static int x = 2131230831;
         public static int notification_icon = 2131230838;
         public static int notification_normal = 2131230840;
         public static int notifications_empty_stub = 2131230845;
@@ -363,6 +366,8 @@ public final class R {
         public static int loan_transfer_title = 2131689712;
         public static int login_or_create_account = 2131689713;
         public static int ltv_format = 2131689714;
+        public static int back = 2131689756;
+        public static int lets_go = 2131689757;
         public static int months_format = 2131689772;
         public static int non_custodial_bitcoin_lending_platform = 2131689774;
         public static int notifications_empty_subtitle = 2131689776;

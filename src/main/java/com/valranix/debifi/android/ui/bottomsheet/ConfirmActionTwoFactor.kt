@@ -76,7 +76,7 @@ private fun ConfirmTransaction(viewModel: RequiredActionViewModel) {
                 },
                 label = "Enter 2FA",
                 onDone = onAction,
-                errorMessage = if (errorText.isNullOrBlank().not()) errorText else null,
+                errorText = if (errorText.isNullOrBlank().not()) errorText else null,
                 keyboardType = KeyboardType.Text
             )
 

@@ -31,12 +31,11 @@ import androidx.navigation.NavController
 import com.valranix.debifi.android.R
 import com.valranix.debifi.android.model.ui.Contract
 import com.valranix.debifi.android.model.ui.ContractExtended
-import com.valranix.debifi.android.ui.design.AccentColor
-import com.valranix.debifi.android.ui.design.DarkGrey
+import com.valranix.debifi.android.ui.design.accentColor
+import com.valranix.debifi.android.ui.design.darkGrey
 import com.valranix.debifi.android.ui.design.ErrorRed
-import com.valranix.debifi.android.ui.design.Grey300
-import com.valranix.debifi.android.ui.design.Transparent
-import com.valranix.debifi.android.ui.design.White
+import com.valranix.debifi.android.ui.design.grey300
+import com.valranix.debifi.android.ui.design.white
 import com.valranix.debifi.android.utils.UiObjectState
 
 /**
@@ -58,7 +57,7 @@ fun ContractDetailsContentWrapper(contract: Contract, modifier: Modifier = Modif
                 .fillMaxWidth()
                 .height(20.dp)
                 .clip(RoundedCornerShape(0.dp, 0.dp, 0.dp, 0.dp))
-                .background(Transparent)
+                .background(Color.Transparent)
                 .padding(0.dp, 0.dp, 0.dp, 0.dp)
                 .alpha(1.0f),
             Arrangement.spacedBy(6.dp, Alignment.Start),
@@ -125,29 +124,28 @@ fun ContractDetailsContent(
                 // Shows the other party. Every role except an exact "LENDER", including
                 // "BORROWER", gets the lender's name.
                 if (contract.details.userRole == "LENDER")
-                    CommonProperty(header = stringResource(id = R.string.borrower), content =  contract.details.borrowerName)
+                    CommonProperty(propertyName = stringResource(id = R.string.borrower), propertyValue =  contract.details.borrowerName)
                 else
-                    CommonProperty(header = stringResource(id = R.string.lender), content =  contract.details.lenderName)
+                    CommonProperty(propertyName = stringResource(id = R.string.lender), propertyValue =  contract.details.lenderName)
 
                 Delimiter()
 
                 // The amount and currency are joined by a single space; for example, "1000" and
                 // "USD" give "1000 USD".
-                CommonProperty(header = stringResource(id = R.string.amount), content =  contract.details.amount + " ${contract.details.currency}")
+                CommonProperty(propertyName = stringResource(id = R.string.amount), propertyValue =  contract.details.amount + " ${contract.details.currency}")
 
                 Delimiter()
 
-                CommonProperty(header = stringResource(id = R.string.period), content =  stringResource(id = R.string.months_format, contract.details.periodInMonth))
+                CommonProperty(propertyName = stringResource(id = R.string.period), propertyValue =  stringResource(id = R.string.months_format, contract.details.periodInMonth))
 
                 Delimiter()
 
                 // A missing "kind" key turns into the string "null" through toString(). That is
                 // not "bank", so it takes the token and blockchain branch.
-                CommonProperty(header = stringResource(id = R.string.payment_type),
-                    content =  if (contract.details.paymentMethod["kind"].toString() == "bank")
+                CommonProperty(propertyName = stringResource(id = R.string.payment_type), propertyValue =  if (contract.details.paymentMethod["kind"].toString() == "bank")
                         stringResource(id = R.string.bank_transfer)
                     else
-                        contract.details.paymentMethod["token"] + " " + contract.details.paymentMethod["blockchain"])
+                        "${contract.details.paymentMethod["token"]} ${contract.details.paymentMethod["blockchain"]}")
 
                 Delimiter()
 
@@ -156,7 +154,7 @@ fun ContractDetailsContent(
                 Column(
                     Modifier.width(296.dp).height(42.dp)
                         .clip(RoundedCornerShape(0.dp, 0.dp, 0.dp, 0.dp))
-                        .background(Transparent)
+                        .background(Color.Transparent)
                         .padding(0.dp, 0.dp, 0.dp, 0.dp)
                         .alpha(1.0f),
                     Arrangement.spacedBy(2.dp, Alignment.Top),
@@ -165,7 +163,7 @@ fun ContractDetailsContent(
                     Text(
                         text = stringResource(id = R.string.collateral_details),
                         modifier = Modifier.alpha(1.0f),
-                        color = Grey300,
+                        color = grey300,
                         fontSize = 12.sp,
                         fontStyle = FontStyle.Normal,
                         fontWeight = FontWeight.Normal,
@@ -183,10 +181,10 @@ fun ContractDetailsContent(
                         val volume = contract.details.confirmedEscrowVolume.takeIf { !it.isBlank() } ?: contract.details.initialDepositVolume
                         // Same fallback as the volume: the converted initial deposit stands in
                         // while the confirmed escrow value is blank.
-                        val value = contract.details.confirmedEscrowValue.takeIf { !it.isBlank() } ?: contract.details.initialDepositVolumeConverted
+                        val value = contract.details.confirmedEscrowValue.takeIf { !it.isBlank() } ?: contract.details.getInitialDepositVolumeConverted()
                         Text(
                             text = stringResource(R.string.btc_value_format, volume),
-                            color = White,
+                            color = white,
                             fontSize = 16.sp,
                             fontStyle = FontStyle.Normal,
                             fontWeight = FontWeight.Normal,
@@ -198,7 +196,7 @@ fun ContractDetailsContent(
                         )
                         Text(
                             text = stringResource(R.string.equal_value_format, value, contract.details.currency),
-                            color = Grey300,
+                            color = grey300,
                             fontSize = 12.sp,
                             fontStyle = FontStyle.Normal,
                             fontWeight = FontWeight.Normal,
@@ -211,14 +209,14 @@ fun ContractDetailsContent(
                         Row(
                             Modifier
                                 .clip(RoundedCornerShape(6.dp))
-                                .background(DarkGrey)
+                                .background(darkGrey)
                                 .padding(6.dp, 2.dp, 6.dp, 2.dp),
                             Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
                             Alignment.Top
                         ) {
                             Text(
                                 text = stringResource(R.string.ltv_format, contract.details.currentLtvPercent),
-                                color = AccentColor,
+                                color = accentColor,
                                 fontSize = 11.sp,
                                 fontStyle = FontStyle.Normal,
                                 fontWeight = FontWeight.Medium,
@@ -250,20 +248,19 @@ fun ContractDetailsContent(
                         contract.details.userRole == "BORROWER" || contract.details.state != "pending_awaiting_identity_verification_sharing"
 
                     if (showKYCDetails)
-                        CopyableProperty(header = stringResource(R.string.application_id_format, header),
-                            content =  contract.details.kycApplicationId.toString(),
-                            length = 6
+                        CopyableProperty(propertyName = stringResource(R.string.application_id_format, header),
+                            propertyValue =  contract.details.kycApplicationId.toString(),
+                            tailLength = 6
                         )
                     else
-                        CommonProperty(header = stringResource(R.string.application_id_format, header),
-                            content =  stringResource(R.string.processing),
+                        CommonProperty(propertyName = stringResource(R.string.application_id_format, header), propertyValue =  stringResource(R.string.processing),
                         )
 
                     Delimiter()
 
                     CommonProperty(
-                        header = stringResource(R.string.provider_format, header),
-                        content = if (contract.details.kycProvider != null && showKYCDetails)
+                        propertyName = stringResource(R.string.provider_format, header),
+                        propertyValue = if (contract.details.kycProvider != null && showKYCDetails)
                             contract.details.kycProvider.toString() else stringResource(R.string.processing))
 
                     // Only the lender gets the row with the borrower's application link.
@@ -275,14 +272,14 @@ fun ContractDetailsContent(
                         // instead of a copyable link.
                         if (showKYCDetails && contract.details.kycApplicationLink != null && contract.details.kycApplicationLink != "-")
                             CopyableLinkProperty(
-                                header = stringResource(R.string.borrowers_format, "$header ${stringResource(R.string.application)}"),
-                                linkTitle = stringResource(R.string.application_details),
-                                rawLink = contract.details.kycApplicationLink,
+                                propertyName = stringResource(R.string.borrowers_format, "$header ${stringResource(R.string.application)}"),
+                                linkText = stringResource(R.string.application_details),
+                                link = contract.details.kycApplicationLink,
                             )
                         else
                             CommonProperty(
-                                header = stringResource(R.string.borrowers_format, "$header ${stringResource(R.string.application)}"),
-                                content = "-")
+                                propertyName = stringResource(R.string.borrowers_format, "$header ${stringResource(R.string.application)}"),
+                                propertyValue = "-")
 
                     }
                 }
@@ -302,14 +299,14 @@ fun ContractDetailsContent(
 @Composable
 fun Collateral(title: String, volume: String, value: String, currency: String, modifier: Modifier = Modifier) {
     Column(modifier.fillMaxWidth(), Arrangement.spacedBy(2.dp, Alignment.Top), Alignment.Start) {
-        Text(title, color = Grey300, style = MaterialTheme.typography.bodySmall)
+        Text(title, color = grey300, style = MaterialTheme.typography.bodySmall)
 
         // alignByBaseline on both texts overrides the Top alignment, so the 16sp-style and
         // 12sp-style texts share a baseline.
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.Start), verticalAlignment = Alignment.Top) {
-            Text(text = stringResource(R.string.btc_value_format, volume), style = MaterialTheme.typography.bodyLarge, color = White,
+            Text(text = stringResource(R.string.btc_value_format, volume), style = MaterialTheme.typography.bodyLarge, color = white,
                 modifier = Modifier.alignByBaseline())
-            Text(text = stringResource(R.string.equal_value_format, value, currency), modifier = Modifier.alignByBaseline(), color = Grey300,
+            Text(text = stringResource(R.string.equal_value_format, value, currency), modifier = Modifier.alignByBaseline(), color = grey300,
                 style = MaterialTheme.typography.bodySmall)
         }
     }

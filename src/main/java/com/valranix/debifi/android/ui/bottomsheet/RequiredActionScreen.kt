@@ -80,10 +80,10 @@ fun ShowPin(
     PinInput(
         title = enterTitle,
         numEnteredChars = state.value.numEnteredChars,
-        showError = state.value.wrongPin,
-        showBackButton = true,
-        onInput = model::onInput,
-        onBack = { onBack(navController) }
+        isError = state.value.wrongPin,
+        showBackInTopBar = true,
+        onKeyInput = model::onInput,
+        onBackClick = { onBack(navController) }
     )
 }
 

@@ -64,18 +64,18 @@ class RequiredActionViewModel @Inject constructor(
      */
     private fun handleTotpErrors(result: DataState.Error): Boolean {
         var isTotpError = false
-        setHasErrors(true)
+        hasErrors = true
         handleErrorResponse(
-            error = result,
+            dataStateError = result,
             onBackendError = { errorCode ->
                 val errorMessage = BackendErrorMappings.getOrDefault(errorCode, "")
-                setErrorText(errorMessage)
+                errorText = errorMessage
                 if (errorCode == "invalid_totp_code") {
                     isTotpError = true
                 }
             },
-            onJsonParseError = { errorMessage ->
-                setErrorText(errorMessage)
+            onGenericError = { errorMessage ->
+                errorText = errorMessage
             }
         )
         return isTotpError
@@ -213,15 +213,15 @@ class RequiredActionViewModel @Inject constructor(
     }
 
     private fun handleKycError(result: DataState.Error) {
-        setHasErrors(true)
+        hasErrors = true
         handleErrorResponse(
-            error = result,
+            dataStateError = result,
             onBackendError = { errorCode ->
                 val errorMessage = BackendErrorMappings.getOrDefault(errorCode, "")
-                setErrorText(errorMessage)
+                errorText = errorMessage
             },
-            onJsonParseError = { errorMessage ->
-                setErrorText(errorMessage)
+            onGenericError = { errorMessage ->
+                errorText = errorMessage
             }
         )
     }
@@ -241,7 +241,7 @@ class RequiredActionViewModel @Inject constructor(
         } catch (e: Exception) {
             resultType = RequiredActionResult.CannotCancelContract
             // Falls back to a fixed message when the exception has no message.
-            setErrorText(e.message ?: "Failed to cancel contract")
+            errorText = e.message ?: "Failed to cancel contract"
             viewState = RequiredActionViewState.Error
         }
     }

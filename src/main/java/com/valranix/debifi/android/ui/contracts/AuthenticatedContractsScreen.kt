@@ -86,7 +86,7 @@ fun AuthenticatedContractsScreen(
     // Calculate and emit ContractCounts when the contracts change
     LaunchedEffect(uiState.allContracts) {
         // A null list is counted as empty, so the callback still fires before contracts are known.
-        val counts = (uiState.allContracts ?: emptyList()).calculateContractCounts()
+        val counts = calculateContractCounts(uiState.allContracts ?: emptyList())
         onContractCountsChanged(counts)
     }
 
@@ -201,11 +201,13 @@ private fun ContractsUi(
     ) {
         // Keys must be unique. Compose rejects duplicate keys in a lazy list, so two contracts
         // sharing an id would fail here. Stable keys also keep each item's state across reorders.
-        items(uiState.contracts ?: emptyList(), key = { it.id }) { contract ->
+        val contracts = uiState.contracts ?: emptyList()
+        items(contracts.size, key = { contracts[it].id }) { index ->
             ContractItem(
-                contract = contract,
-                onContractClick = { onContractClick(contract.id) },
-                onActionClick = { action -> onActionClick(contract.id, action) },
+                items = contracts,
+                index = index,
+                onContractClick = onContractClick,
+                onActionClick = onActionClick,
             )
         }
 
@@ -287,14 +289,14 @@ private fun NoContracts(
                     stringResource(R.string.empty_state_button_create_offer),
                     onClick = { openCreateOfferWebsitePage(baseUrl, context) },
                     modifier = Modifier.height(56.dp),
-                    height = 56.dp,
+                    minHeight = 56.dp,
                 )
             } else {
                 MainButton(
                     stringResource(R.string.view_offers),
                     onClick = onViewOffers,
                     modifier = Modifier.height(56.dp),
-                    height = 56.dp,
+                    minHeight = 56.dp,
                 )
             }
         }
@@ -425,7 +427,7 @@ fun ContractsPreview() {
 @Preview(showBackground = true)
 @Composable
 fun DebButtonPreview() {
-    DebButton(onClick = {}, text = "Sample Button")
+    DebButton(onClick = {}, label = "Sample Button")
 }
 
 @Preview(showBackground = true)

@@ -8,7 +8,7 @@ import com.valranix.debifi.android.feature.contract.ui.ContractCard
 import com.valranix.debifi.android.feature.contract.ui.model.ContractUiModel
 
 @Composable
-private fun LazyItemScope.ContractItem(
+fun LazyItemScope.ContractItem(
     items: List<ContractUiModel>,
     index: Int,
     onContractClick: (String) -> Unit,
@@ -19,7 +19,7 @@ private fun LazyItemScope.ContractItem(
     val contract = items[index]
     ContractCard(
         contract = contract,
-        onClick = { onContractClick(contract.id) },
+        onContractClick = onContractClick,
         onActionClick = { action -> onActionClick(contract.id, action) },
     )
 }

@@ -122,12 +122,12 @@ fun ConfirmDomainScreen(
 
             Spacer(Modifier.height(32.dp))
             MainButton(
-                text = stringResource(R.string.common_confirm),
+                label = stringResource(R.string.common_confirm),
                 onClick = onConfirm,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                height = 56.dp,
+                minHeight = 56.dp,
             )
             Spacer(Modifier.height(12.dp))
             // This button calls the same onBackClick as the top-bar arrow, so both exits behave

@@ -30,10 +30,10 @@ class ConfirmDomainViewModel @Inject constructor(
     /** Logs out, switches to the given domain and clears saved credentials before calling [onDone]. */
     fun switchFromSettings(domain: DomainArg, onDone: () -> Unit) {
         viewModelScope.launch {
-            // Logout runs before the domain changes and before credentials are cleared.
+            // Logout and the credential wipe run before the domain changes, so the new domain stays.
             logoutUseCase()
-            repo.setDomain(domain)
             saved.clearCredentials(true)
+            repo.setDomain(domain)
             // onDone is always invoked on the main dispatcher, after a 16 ms delay.
             withContext(Dispatchers.Main) {
                 // Short pause on the main thread before reporting completion.

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -34,6 +35,7 @@ import com.valranix.debifi.android.ui.design.cryptoGreen
  * Screen shown after the domain changes. It holds no state, and every action goes to the caller's
  * callbacks. Only the picture and the texts depend on domain.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DomainSwitchedScreen(
     domain: DomainArg,
@@ -83,7 +85,7 @@ fun DomainSwitchedScreen(
                 contentScale = ContentScale.Fit,
             )
             Spacer(modifier = Modifier.height(24.dp))
-            ScreenTitle(title = stringResource(R.string.domain_switched_title))
+            ScreenTitle(text = stringResource(R.string.domain_switched_title))
             Spacer(modifier = Modifier.height(8.dp))
             // Must stay in step with the when above, so each domain gets a matching picture, body
             // and app link.
@@ -94,12 +96,12 @@ fun DomainSwitchedScreen(
             TextBodyCenter(text = bodyText)
             Spacer(modifier = Modifier.height(24.dp))
             MainButton(
-                text = stringResource(R.string.create_account),
+                label = stringResource(R.string.create_account),
                 onClick = onCreateAccountClick,
             )
             Spacer(modifier = Modifier.height(12.dp))
             MainTextButton(
-                text = stringResource(R.string.restore_account),
+                label = stringResource(R.string.restore_account),
                 onClick = onRestoreAccountClick,
             )
             // Takes whatever height is left in the full-size Column, which pins the app link to

@@ -25,7 +25,7 @@ fun NavGraphBuilder.selectDomain(
         val currentDomain by currentDomainVm.domain.collectAsState()
         SelectDomainScreen(
             onBackClick = onBackClick,
-            onDomainSelected = { picked ->
+            onContinue = { picked ->
                 when {
                     route.next == OnboardingNext.SETTINGS && picked == currentDomain -> {
                         // Returning to an existing Settings entry keeps it and drops everything
@@ -50,7 +50,7 @@ fun NavGraphBuilder.selectDomain(
                     }
                 }
             },
-            selected = currentDomain
+            defaultSelected = currentDomain
         )
     }
 }
@@ -100,12 +100,12 @@ fun NavGraphBuilder.confirmDomain(
         if (route.next in listOf(OnboardingNext.SETTINGS, OnboardingNext.MAIN)) {
             SettingsConfirmDomainScreen(
                 domain = route.domain,
-                onConfirm = { onConfirm(route.domain, route.next) },
+                onSwitched = { onConfirm(route.domain, route.next) },
                 onBackClick = onBackClick,
                 onBackToSelected = onBackToSelected,
                 isPinShowing = isPinShowing(),
-                isAuthenticated = isAuthenticated,
-                viewModel = viewModel
+                useSwitchSheet = isAuthenticated,
+                model = viewModel
             )
         } else {
             ConfirmDomainScreen(

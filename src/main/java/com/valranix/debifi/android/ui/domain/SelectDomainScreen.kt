@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -113,6 +115,18 @@ fun SelectDomainScreen(
             TextBodyCenter(stringResource(R.string.domain_switching_hint), Modifier.fillMaxWidth())
         }
     }
+}
+
+/** White back arrow of the top bar. */
+@Composable
+fun DeBiFiGoBackWhite() {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.go_back), tint = white)
+}
+
+/** Label of the continue button. */
+@Composable
+fun DeBiFiContinue() {
+    Text(stringResource(R.string.common_continue))
 }
 
 /**

@@ -13,12 +13,12 @@ import com.valranix.debifi.android.feature.contract.ui.model.ContractUiModel
 fun fakeContractUiModel(id: String) = ContractUiModel(
     id = id,
     state = ContractState.Unknown,
-    role = UserRole.Borrower,
+    userRole = UserRole.Borrower,
     amount = "1,200",
     currency = "USDT",
     paymentMethod = PaymentMethod.Product,
-    durationMonths = 6,
-    interest = "12%",
+    durationInMonths = 6,
+    apr = "12%",
     actions = listOf(ContractAction.SignContract, ContractAction.MakeDeposit),
-    debiFiId = true,
+    isIndividual = true,
 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.valranix.debifi.android.ui.common.card.ContentCard
+import com.valranix.debifi.android.common.ui.component.card.ContentCard
 
 @Composable
 fun StepCard(

@@ -59,11 +59,11 @@ class NotificationsViewModel @Inject constructor(
         isLoadingNotifications = true
 
         val newNotifications = notificationsRepository.listNotifications(
-            take = notificationsPageLimit, skip = notificationsPageLimit * notificationsPage
+            limit = notificationsPageLimit, offset = notificationsPageLimit * notificationsPage
         ).map {
             // Action-required notifications whose contract is canceled or has no actions left are
             // marked unopenable.
-            if (it.isActionRequired) {
+            if (it.isActionRequired()) {
                 val hasActions = hasContractActions(it)
                 if (!hasActions) {
                     it.canOpen = false
@@ -95,10 +95,10 @@ class NotificationsViewModel @Inject constructor(
             notificationsCount = it
 
             val newNotifications = notificationsRepository.listNotifications(
-                take = notificationsPageLimit,
-                skip = 0
+                limit = notificationsPageLimit,
+                offset = 0
             ).map { notification ->
-                if (notification.isActionRequired) {
+                if (notification.isActionRequired()) {
                     val hasActions = hasContractActions(notification)
                     if (!hasActions) {
                         notification.canOpen = false
@@ -116,7 +116,7 @@ class NotificationsViewModel @Inject constructor(
     }
 
     private suspend fun fetchNotifications() {
-        notificationsRepository.fetch(seenType = SeenType.All)
+        notificationsRepository.fetch(seen = SeenType.All)
     }
 
     fun findNotificationById(id: String): Notification? =

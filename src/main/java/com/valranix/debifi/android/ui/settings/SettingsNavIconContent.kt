@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import com.valranix.debifi.android.R
 
 @Composable
-internal fun SettingsNavIconContent(navController: NavController) {
+internal fun SettingsNavigationIcon(navController: NavController) {
     // Back icon in a 28dp content box, centered inside the touch target.
     IconButton(
         onClick = { navController.navigateUp() },

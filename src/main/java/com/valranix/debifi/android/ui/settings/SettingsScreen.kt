@@ -19,6 +19,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -46,6 +47,7 @@ import com.valranix.debifi.android.feature.onboarding.data.AuthRepository
 import com.valranix.debifi.android.feature.onboarding.ui.start.StartRoute
 import com.valranix.debifi.android.model.DomainArg
 import com.valranix.debifi.android.ui.common.BaseUrlViewModel
+import com.valranix.debifi.android.ui.domain.SettingsDomainSelectedRoute
 import com.valranix.debifi.android.ui.design.contractBackground
 import com.valranix.debifi.android.ui.design.cryptoGreen
 import com.valranix.debifi.android.ui.design.dialog.ConfirmBottomDialog
@@ -110,6 +112,11 @@ fun SettingsScreen(
                     navigationIcon = {
                         SettingsNavigationIcon(navController)
                     },
+                    actions = {
+                        TextButton(onClick = { navController.navigateToChangeServerUrl() }) {
+                            Text(stringResource(com.valranix.debifi.android.R.string.settings_change_server_url_debug))
+                        }
+                    },
                     colors = TopAppBarDefaults.topAppBarColors()
                 )
             }
@@ -124,8 +131,8 @@ fun SettingsScreen(
             viewModel = viewModel,
             authStateFlow = authStateFlow,
             onLogoutClick = viewModel::logout,
-            domain = domain.value,
-            baseUrl = baseUrl.value
+            domain = domain.value ?: DomainArg.GLOBAL,
+            baseUrl = baseUrl.value.orEmpty()
         )
     }
 }
@@ -135,6 +142,7 @@ fun SettingsScreen(
  * identity verification, documents and version, contact, and logout. Which sections appear depends
  * on authState.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsContent(
     navController: NavController,
@@ -362,6 +370,36 @@ fun SettingsContent(
             verticalArrangement = Arrangement.spacedBy(16.dp, alignment = Alignment.Top),
             horizontalAlignment = Alignment.Start,
         ) {
+            val changeDomainText = stringResource(
+                if (domain == DomainArg.GLOBAL) com.valranix.debifi.android.R.string.settings_change_domain_to_swiss
+                else com.valranix.debifi.android.R.string.settings_change_domain_to_global
+            )
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 6.dp)
+                    .clickable { navController.navigate(SettingsDomainSelectedRoute(domain)) },
+                horizontalArrangement = Arrangement.spacedBy(12.dp, alignment = Alignment.Start),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(
+                    painter = painterResource(id = com.valranix.debifi.android.R.drawable.ic_globe),
+                    contentDescription = changeDomainText,
+                    tint = cryptoGreen
+                )
+                Text(
+                    modifier = Modifier.wrapContentHeight(Alignment.CenterVertically),
+                    text = changeDomainText,
+                    color = white,
+                    lineHeight = 1.5.em,
+                    style = TextStyle(
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Medium
+                    )
+                )
+            }
+
             val privacyPolicyText =
                 stringResource(com.valranix.debifi.android.R.string.settings_privacy_policy)
 
@@ -564,17 +602,17 @@ fun SettingsContent(
         // later, in the effect in SettingsScreen, when logoutInProgress goes back from true to
         // false. Dismissing by either route only hides the dialog.
         ConfirmBottomDialog(
-            titleText = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_title),
+            title = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_title),
             text = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_text),
-            dismissText = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_keep_signed_in),
-            confirmText = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_log_out),
+            positiveText = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_keep_signed_in),
+            destructiveText = stringResource(com.valranix.debifi.android.R.string.settings_logout_dialog_log_out),
             modifier = Modifier.padding(horizontal = 16.dp),
             onDismissRequest = { showLogoutDialog = false },
-            onConfirm = {
+            onDestructiveClick = {
                 onLogoutClick()
                 showLogoutDialog = false
             },
-            onDismiss = { showLogoutDialog = false }
+            onPositiveClick = { showLogoutDialog = false }
         )
     }
 }

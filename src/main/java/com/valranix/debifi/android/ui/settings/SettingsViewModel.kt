@@ -56,7 +56,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Only the first emitted email is taken, so later changes in storage are not reflected
             // here.
-            email = savedDataRepository.getEmail().first()
+            email = savedDataRepository.email.first()
         }
         // Runs alongside the email load, so neither waits for the other.
         fetchAccount()

@@ -74,17 +74,17 @@ class SignScreenViewModel @Inject constructor(
                 if (error.isEmpty()) {
                     signedPsbt = psbtString
                     // Clears any error text left by an earlier failed attempt.
-                    setErrorText("")
+                    errorText = ""
                 } else {
-                    setErrorText(error)
+                    errorText = error
                     signedPsbt = ""
                 }
             } else {
-                setErrorText("Derivation path is missing")
+                errorText = "Derivation path is missing"
                 signedPsbt = ""
             }
         } else {
-            setErrorText("Failed to get contract details")
+            errorText = "Failed to get contract details"
             signedPsbt = ""
         }
     }

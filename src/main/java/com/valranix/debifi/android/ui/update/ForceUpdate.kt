@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -30,6 +31,7 @@ import com.valranix.debifi.android.ui.design.TextBody
  * The top bar shows only a logo and has no back action, so the store button is the only action
  * this screen offers.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ForceUpdate(modifier: Modifier = Modifier) {
   // The view model is scoped to the nearest ViewModelStoreOwner, so recompositions reuse the same
@@ -66,11 +68,11 @@ fun ForceUpdate(modifier: Modifier = Modifier) {
       Spacer(modifier = Modifier.height(6.dp))
       // TextAlign.Center is needed because the column centers the text block as a whole, not the
       // lines inside wrapped text.
-      TextBody(stringResource(R.string.force_update_description), textAlign = TextAlign.Center)
+      TextBody(stringResource(R.string.force_update_description), align = TextAlign.Center)
       Spacer(modifier = Modifier.height(24.dp))
       // The click only launches the store. Nothing here dismisses the screen, so it is still shown
       // when the user comes back.
-      DebButton(onClick = { viewModel.openMarket() }, modifier = Modifier.fillMaxWidth()) { }
+      DebButton(onClick = { viewModel.openMarket() }, label = stringResource(R.string.force_update_action), modifier = Modifier.fillMaxWidth())
     }
 
   }

@@ -14,8 +14,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -29,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -51,7 +56,8 @@ fun IdentityVerificationScreen(
     navController: NavController,
     model: IdentityVerificationViewModel = hiltViewModel()
 ) {
-    val ui by model.uiState.collectAsState()
+    val uiState = model.uiState.collectAsState()
+    val ui by uiState
     val ctx = LocalContext.current
 
     DisposableEffect(Unit) {
@@ -116,7 +122,7 @@ fun IdentityVerificationScreen(
                             .fillMaxSize()
                             .padding(16.dp)
                     ) {
-                        IdentityVerificationContentWrapper { IdentityVerificationContent(ui, ctx) }
+                        IdentityVerificationContentWrapper { IdentityVerificationDetailsContent(uiState, ctx) }
                         Spacer(Modifier.height(16.dp))
                         DebButton(
                             onClick = {
@@ -147,13 +153,30 @@ fun IdentityVerificationScreen(
                             },
                             modifier = Modifier.fillMaxWidth()
                         ) {
-                            IdentityVerificationActionLabel(ui)
+                            IdentityVerificationButtonText(uiState)
                         }
                         Spacer(Modifier.height(12.dp))
                     }
                 }
             }
         }
+    }
+}
+
+/** Top bar title: the identity kind that is being verified. */
+@Composable
+fun IdentityVerificationTitle(ui: IdentityVerificationUiState) {
+    Text(stringResource(if (ui.kind == IdentityKind.KYB) R.string.verify_business_identity else R.string.verify_identity))
+}
+
+/** Back arrow: stops the status polling before leaving. */
+@Composable
+fun IdentityVerificationNavigationIcon(model: IdentityVerificationViewModel, onNavigateUp: () -> Unit) {
+    IconButton(onClick = {
+        model.stopAutoRefresh()
+        onNavigateUp()
+    }) {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.go_back))
     }
 }
 

@@ -111,12 +111,12 @@ fun DomainSelectedScreen(
             }
             Spacer(modifier = Modifier.height(32.dp))
             MainButton(
-                text = stringResource(id = R.string.common_close),
+                label = stringResource(id = R.string.common_close),
                 onClick = onClose,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                height = 56.dp
+                minHeight = 56.dp
             )
             Spacer(modifier = Modifier.height(16.dp))
             TextButton(

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -45,6 +46,7 @@ import com.valranix.debifi.android.ui.design.cryptoGreen
  *  - [onCancel]: fired when the sheet is dismissed or the user taps
  *    the cancel link.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SwitchDomainConfirmSheet(
     domain: DomainArg,

@@ -34,15 +34,15 @@ fun ChangeServerUrl(
         bottomLeftButton = navController::navigateUp
     ) {
         InputField(
-            text = model.serverUrl,
-            onChange = { model.serverUrl = it },
-            labelText = "Server Url",
-            onSubmit = { model.onSave() }
+            value = model.serverUrl,
+            onValueChange = { model.serverUrl = it },
+            label = "Server Url",
+            onDone = { model.onSave() }
         )
         DebSpacerSmall()
         // Resets the URL settings to their defaults
         MainTextButton(
-            text = "",
+            label = "Reset",
             onClick = {
                 model.serverUrl = ""
                 model.useSecuredEndpoint = true
