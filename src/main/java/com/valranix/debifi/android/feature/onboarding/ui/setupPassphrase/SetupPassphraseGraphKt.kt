@@ -14,10 +14,10 @@ fun NavGraphBuilder.setupPassphraseGraph(
     navController: NavController,
     onSetupPassphraseDone: () -> Unit
 ) {
-    // The graph's mnemonic argument reaches the initial screen under the same name; onGetStarted
-    // hands it on to the setup route.
+    // The graph starts at the initial screen; the graph's mnemonic argument reaches it under the
+    // same name, and onGetStarted supplies the mnemonic for the setup route.
     navigation<SetupPassphraseGraph>(
-        startDestination = SetupPassphraseInitialRoute::class
+        startDestination = SetupPassphraseInitialRoute("")
     ) {
         setupPassphraseInitial(
             onGetStarted = { mnemonic ->
