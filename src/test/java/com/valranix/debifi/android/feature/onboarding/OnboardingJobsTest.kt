@@ -51,17 +51,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import stubs.backend.Pki
 import stubs.backend.StandInBackend
 
 /**
  * The onboarding jobs through their view models and use cases, against the stand-in backend that
- * the app reaches through its own server-URL setting. Conscrypt stays off: the in-process server
- * runs on the JDK's TLS, whose EC group setup fails with Conscrypt's provider installed.
+ * the app reaches through its own server-URL setting.
  */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class OnboardingJobsTest {
     private lateinit var saved: SavedDataRepository
     private lateinit var auth: AuthRepository
