@@ -85,7 +85,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
     fun received(): List<Received> = synchronized(lock) { log.toList() }
 
     /** The last key provided through create_escrow (by any account). */
-    fun lastEscrowKey(): ProvidedKey? = synchronized(lock) { accounts.values.mapNotNull { it.lastKey }.maxByOrNull { it.second }?.first }
+    fun lastEscrowKey(): ProvidedKey? = synchronized(lock) { lastKey }
 
     /** The last PSBT the app returned on escrow_releases/{id}/sign and that was accepted. */
     fun lastSignedPsbt(): String? = synchronized(lock) { lastSigned }
@@ -118,7 +118,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
     // ---- state ---------------------------------------------------------------------------------
 
     private var lastSigned: String? = null
-    private var keyCounter = 0L
+    private var lastKey: ProvidedKey? = null
 
     private inner class Account(val email: String) {
         val profile: JsonObject = data.o("accounts")?.let { it.o(email) ?: it.o("default") } ?: JsonObject(emptyMap())
@@ -126,6 +126,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         var totpConfirmed = false
         var backupCodes = mutableListOf<String>()
         var totpFailures = 0
+        var totpLockedUntil = 0L
         val certificates = mutableListOf<X509Certificate>()
         var masterFingerprint: String? = null
         val keySources = mutableListOf<KeySource>()
@@ -133,8 +134,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         val notifications = mutableListOf<Notice>()
         val loginRequests = LinkedHashMap<String, Boolean>()
         val applications = LinkedHashMap<String, JsonObject>()
-        var lastKey: Pair<ProvidedKey, Long>? = null
-        var device: JsonObject? = null
+        var lastKey: ProvidedKey? = null
 
         init {
             val username = email.substringBefore('@')
@@ -191,7 +191,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
 
     /** The contract's escrow once the user's key is known; a contract past key provision takes the user's latest key. */
     private fun escrow(account: Account, c: Contract): Escrow? {
-        if (c.key == null && c.json.o("escrow")?.b("you_provided_public_key") == true) c.key = account.lastKey?.first
+        if (c.key == null && c.json.o("escrow")?.b("you_provided_public_key") == true) c.key = account.lastKey
         val key = c.key ?: return null
         val volume = c.json.o("escrow")?.s("confirmed_escrow_volume")?.takeIf { sats(it) > 0 } ?: c.json.s("initial_deposit_volume")
         return Escrow(
@@ -256,10 +256,15 @@ class StandInBackend private constructor(private val data: JsonObject, private v
 
     /** Checks a TOTP code or a 32-character backup code (each backup code works once). */
     private fun checkTotp(account: Account, code: String?) {
-        if (account.totpFailures >= 5) throw ApiError(429, "too_many_invalid_code_attempts")
+        if (account.totpLockedUntil > System.currentTimeMillis()) throw ApiError(429, "too_many_invalid_code_attempts")
         val secret = account.totpSecret
         val ok = code != null && secret != null && (Totp.check(secret, code) || account.backupCodes.remove(code))
-        if (!ok) { account.totpFailures++; throw ApiError(422, "invalid_totp_code") }
+        if (!ok && ++account.totpFailures >= 5) {
+            account.totpFailures = 0
+            account.totpLockedUntil = System.currentTimeMillis() + 60_000
+            throw ApiError(429, "too_many_invalid_code_attempts")
+        }
+        if (!ok) throw ApiError(422, "invalid_totp_code")
         account.totpFailures = 0
     }
 
@@ -361,10 +366,9 @@ class StandInBackend private constructor(private val data: JsonObject, private v
             obj("status" to "ok", "certificate" to obj("id" to cert.serialNumber.toString(16), "pem" to Pki.pem(cert)))
         },
         "PUT api/v1/devices" to { _ ->
-            val a = device()
-            val session = obj("notifications_registration_id" to body.s("notifications_registration_id"), "notification_service" to body.s("notification_service"))
-            a.device = session
-            obj("status" to "ok", "session" to session)
+            device()
+            obj("status" to "ok", "session" to obj("notifications_registration_id" to body.s("notifications_registration_id"),
+                "notification_service" to body.s("notification_service")))
         },
         "PUT api/v1/login_confirmation_requests/*/approve" to { (id) ->
             val a = device()
@@ -456,7 +460,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
             val xfp = source?.o("client_data")?.s("xfp")
             if (kind !in listOf("coldcard", "coldcard_q") || xfp.isNullOrBlank()) throw ApiError(422, "validation")
             if (a.keySources.any { it.xfp.equals(xfp, true) }) throw ApiError(422, "xpub_already_in_use")
-            val created = KeySource(nextId(), source!!.s("name") ?: kind!!, kind!!, xfp)
+            val created = KeySource(nextId(), source.s("name") ?: kind!!, kind!!, xfp)
             a.keySources += created
             keySourceReply(a, created.id)
         },
@@ -514,7 +518,6 @@ class StandInBackend private constructor(private val data: JsonObject, private v
 
     private fun identityConfirmed(a: Account, c: Contract) {
         require(c.stage == "identity_verification")
-        c.set("state" to "identity_verification_confirmed")
         advance(a, c)
     }
 
@@ -554,7 +557,8 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         source.xfp = source.xfp ?: key.masterFingerprint
         source.lastIndex = maxOf(source.lastIndex, key.derivationIndex.toInt())
         c.key = key
-        a.lastKey = key to ++keyCounter
+        a.lastKey = key
+        lastKey = key
         c.setEscrow("you_provided_public_key" to true, "counterparty_provided_public_key" to true, "arbiter_provided_public_key" to true)
         if (c.stage == "public_key_provision") advance(a, c)
         else notify(a, "contract_state_changed", c, "Escrow key received", "Your key for contract ${c.id} was received")
