@@ -102,7 +102,8 @@ class StandInBackend private constructor(private val data: JsonObject, private v
 
     /**
      * Another device of [email] signs in (email code and, with 2FA, the current TOTP), which raises
-     * a login confirmation request for the devices already linked. Returns the request id.
+     * a login confirmation request for the devices already linked (a sign-in from a User-Agent that
+     * no linked device used). Returns the request id.
      */
     fun signInFromAnotherDevice(email: String, userAgent: String = "Browser/1.0 (Desktop)"): String? = synchronized(lock) {
         requestCode(email)
@@ -128,6 +129,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         var totpFailures = 0
         var totpLockedUntil = 0L
         val certificates = mutableListOf<X509Certificate>()
+        val linkedAgents = mutableSetOf<String>()
         var masterFingerprint: String? = null
         val keySources = mutableListOf<KeySource>()
         val contracts = LinkedHashMap<String, Contract>()
@@ -279,7 +281,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         val user = account ?: Account(email).also { accounts[email] = it }
         val token = hex(randomBytes(32))
         sessions[token] = email
-        if (user.certificates.isNotEmpty()) {
+        if (user.certificates.isNotEmpty() && userAgent !in user.linkedAgents) {
             val requestId = nextId()
             user.loginRequests[requestId] = false
             notify(user, "login_confirmation_request_created", null, "Login verification", "Confirm the sign-in from $userAgent",
@@ -362,11 +364,12 @@ class StandInBackend private constructor(private val data: JsonObject, private v
             a.masterFingerprint = a.masterFingerprint ?: fingerprint
             val cert = runCatching { Pki.signCsr(csr) }.getOrElse { throw ApiError(422, "validation") }
             a.certificates += cert
+            a.linkedAgents += header("User-Agent").orEmpty()
             if (a.keySources.none { it.kind == "mnemonic" }) a.keySources += KeySource(nextId(), "Mnemonic", "mnemonic", null)
             obj("status" to "ok", "certificate" to obj("id" to cert.serialNumber.toString(16), "pem" to Pki.pem(cert)))
         },
         "PUT api/v1/devices" to { _ ->
-            device()
+            device().linkedAgents += header("User-Agent").orEmpty()
             obj("status" to "ok", "session" to obj("notifications_registration_id" to body.s("notifications_registration_id"),
                 "notification_service" to body.s("notification_service")))
         },
