@@ -178,7 +178,7 @@ class ContractDbToDomainMapper @Inject constructor() {
                     // username.
                     contractJsonModel.initiator.account?.title ?: contractJsonModel.initiator.username
                 } else {
-                    contractJsonModel.offeror.account?.title ?: contractJsonModel.initiator.username
+                    contractJsonModel.offeror.account?.title ?: contractJsonModel.offeror.username
                 },
                 interestValue = contractJsonModel.interestValue.toBigDecimalOrNull() ?: BigDecimal.ZERO,
                 paymentMethod = when (val collateralMethod = contractJsonModel.paymentMethod){
