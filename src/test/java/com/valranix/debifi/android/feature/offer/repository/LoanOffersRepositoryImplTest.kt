@@ -1,0 +1,23 @@
+package com.valranix.debifi.android.feature.offer.repository
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valranix.debifi.android.repository.DataLayer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class LoanOffersRepositoryImplTest {
+
+    @Test
+    fun aPageHoldsAtMostTheLimitAndTellsWhetherMoreFollow() = runBlocking {
+        val layer = DataLayer()
+        val repository = LoanOffersRepositoryImpl(layer.api, layer.saved)
+
+        val first = repository.getOffersWithPagination(limit = 2, offset = 0)
+        val last = repository.getOffersWithPagination(limit = 2, offset = first.total - 1)
+        assertEquals(listOf(2, 1), listOf(first.offers.size, last.offers.size))
+        assertEquals(listOf(true, false), listOf(first.hasMore, last.hasMore))
+    }
+}
