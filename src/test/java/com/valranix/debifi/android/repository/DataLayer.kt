@@ -38,6 +38,11 @@ class DataLayer {
         DataStoreModule_ProvidePreferencesDataStoreFactory.providePreferencesDataStore(context),
         FakeAndroidKeyStore.install().let { DataStoreModule_ProvideEncryptedPreferencesFactory.provideEncryptedPreferences(context) },
     )
+
+    init {
+        runBlocking { saved.saveUrlSettings(url, false) }
+    }
+
     val dispatcher = DispatchersModule_ProvideDefaultDispatcherFactory.provideDefaultDispatcher()
     val appScope = ScopesModule_ProvideAppScopeFactory.provideAppScope(dispatcher)
     val database = DatabaseModule_ProvideSQLDelightDatabaseFactory.provideSQLDelightDatabase(
@@ -51,10 +56,6 @@ class DataLayer {
     val security = SecurityRepository(saved, UserRepository(api, saved), api, appScope)
     val contracts = ContractRepository(api, saved, database, ContractDbToDomainMapper(), dispatcher, appScope)
     val email = "user-${UUID.randomUUID()}@example.com"
-
-    init {
-        runBlocking { saved.saveUrlSettings(url, false) }
-    }
 
     /** Signs up [email] the way onboarding does: emailed code, session, 2FA, seed and certificate. */
     suspend fun linkedAccount() = apply {
