@@ -2,9 +2,10 @@ package com.valranix.debifi.android.feature.notification
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valranix.debifi.android.data.api.model.SeenType
-import com.valranix.debifi.android.repository.DataLayer
-import com.valranix.debifi.android.repository.DataLayer.Companion.backend
+import com.valranix.debifi.android.testing.SignedInApp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,14 +13,17 @@ import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class NotificationRepositoryTest {
+    private val app = SignedInApp()
+
+    @After
+    fun stop() = app.stop()
 
     @Test
     fun fetchedNotificationsAreStoredUnreadAndCounted() = runBlocking {
-        val layer = DataLayer().linkedAccount()
-        val repository = NotificationRepository(layer.api, layer.saved, layer.database, layer.context, layer.dispatcher)
+        val repository = NotificationRepository(app.apiClientManager, app.savedData, app.db, app.context, Dispatchers.IO)
 
         val fetched = repository.fetch(SeenType.All).notifications
-        val expected = backend.notifications(layer.email).size
+        val expected = app.backend.notifications(app.email).size
         assertEquals(expected, fetched.size)
         assertEquals(expected.toLong(), repository.count())
         assertTrue(repository.listNotifications(100, 0).none { it.isRead })
