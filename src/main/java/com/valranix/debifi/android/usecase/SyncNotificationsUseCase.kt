@@ -95,7 +95,7 @@ class SyncNotificationsUseCase @Inject constructor(
         val contract = contractRepository.getContract(id)
         // A missing contract and a canceled contract both give null. Otherwise an empty action
         // list also gives null.
-        return if (contract?.isCanceled() == true) {
+        return if (contract?.isCanceled == true) {
             null
         } else contract?.actions?.firstOrNull()
     }
