@@ -7,8 +7,10 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.ConscryptMode
 
 @RunWith(AndroidJUnit4::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class NotificationsViewModelTest {
     private val graph = TabsTestGraph()
     private val email = "ana@example.com"
