@@ -1,7 +1,12 @@
 package com.valranix.debifi.android.ui.loginrequest
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.valranix.debifi.android.ui.TabsTestGraph
+import com.valranix.debifi.android.feature.notification.NotificationRepository
+import com.valranix.debifi.android.repository.SecurityRepository
+import com.valranix.debifi.android.repository.UserRepository
+import com.valranix.debifi.android.testing.SignedInApp
+import com.valranix.debifi.android.ui.waitUntil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Test
@@ -11,20 +16,21 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(AndroidJUnit4::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LoginRequestViewModelTest {
-    private val graph = TabsTestGraph()
+    private val app = SignedInApp()
 
     @After
-    fun stop() = graph.backend.stop()
+    fun stop() = app.stop()
 
     @Test
     fun approvingALoginRequestReachesTheStandIn() {
-        graph.linkDevice("ana@example.com")
-        val requestId = graph.backend.signInFromAnotherDevice("ana@example.com")!!
+        val requestId = app.backend.signInFromAnotherDevice(app.email)!!
+        val security = SecurityRepository(app.savedData, UserRepository(app.apiClientManager, app.savedData), app.apiClientManager, app.scope)
+        val notifications = NotificationRepository(app.apiClientManager, app.savedData, app.db, app.context, Dispatchers.IO)
 
-        LoginRequestViewModel(graph.security, graph.saved, graph.notifications).confirmRequest(requestId)
+        LoginRequestViewModel(security, app.savedData, notifications).confirmRequest(requestId)
 
-        graph.waitUntil {
-            graph.backend.notifications("ana@example.com").any { it["event"]?.jsonPrimitive?.content == "login_confirmation_request_approved" }
+        waitUntil {
+            app.backend.notifications(app.email).any { it["event"]?.jsonPrimitive?.content == "login_confirmation_request_approved" }
         }
     }
 }

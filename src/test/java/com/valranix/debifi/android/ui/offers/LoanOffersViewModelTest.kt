@@ -3,6 +3,7 @@ package com.valranix.debifi.android.ui.offers
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valranix.debifi.android.feature.offer.repository.LoanOffersRepositoryImpl
 import com.valranix.debifi.android.ui.TabsTestGraph
+import com.valranix.debifi.android.ui.waitUntil
 import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -28,12 +29,12 @@ class LoanOffersViewModelTest {
     fun offersLoadPageByPageUntilTheListEnds() {
         graph.useStandIn()
         val model = LoanOffersViewModel(LoanOffersRepositoryImpl(graph.api, graph.saved))
-        graph.waitUntil { model.uiState.value.offers.size == 25 }
+        waitUntil { model.uiState.value.offers.size == 25 }
 
         model.loadMoreOffers()
-        graph.waitUntil { model.uiState.value.offers.size == 30 && !model.uiState.value.isLoadingMore }
+        waitUntil { model.uiState.value.offers.size == 30 && !model.uiState.value.isLoadingMore }
         model.loadMoreOffers()
-        graph.waitUntil { !model.uiState.value.isLoadingMore }
+        waitUntil { !model.uiState.value.isLoadingMore }
 
         assertEquals((1..30).map { "O$it" }, model.uiState.value.offers.map { it.id })
         val offerPages = graph.backend.received().filter { it.path.startsWith("/api/v1/clients/offers") }

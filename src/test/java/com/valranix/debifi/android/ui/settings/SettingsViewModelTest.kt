@@ -1,12 +1,19 @@
 package com.valranix.debifi.android.ui.settings
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valranix.debifi.android.data.api.model.SeenType
+import com.valranix.debifi.android.feature.contract.data.ContractRepository
+import com.valranix.debifi.android.feature.contract.data.mapper.ContractDbToDomainMapper
+import com.valranix.debifi.android.feature.notification.NotificationRepository
 import com.valranix.debifi.android.repository.UserRepository
-import com.valranix.debifi.android.ui.TabsTestGraph
+import com.valranix.debifi.android.testing.SignedInApp
+import com.valranix.debifi.android.ui.waitUntil
 import com.valranix.debifi.android.usecase.LogoutUseCase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.ConscryptMode
@@ -14,29 +21,26 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(AndroidJUnit4::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SettingsViewModelTest {
-    private val graph = TabsTestGraph()
+    private val app = SignedInApp()
 
     @After
-    fun stop() = graph.backend.stop()
+    fun stop() = app.stop()
 
     @Test
     fun logoutClearsTheCredentialsAndTheLocalTables() {
-        graph.useStandIn()
-        graph.saved.saveSessionToken("token", "2030-01-01T00:00:00Z")
-        graph.saved.saveCertificate("certificate")
         runBlocking {
-            graph.database.contractDbModelQueries.insert("c1", "{}", 5)
-            graph.database.serverNotificationQueries.insertNotification(
-                "n1", "contract_created", "{}", "2026-01-01T00:00:00Z", "Title", "Body", "c1", 0, 1
-            )
+            ContractRepository(app.apiClientManager, app.savedData, app.db, ContractDbToDomainMapper(), Dispatchers.IO, app.scope).sync()
+            NotificationRepository(app.apiClientManager, app.savedData, app.db, app.context, Dispatchers.IO).fetch(SeenType.All)
         }
-        val model = SettingsViewModel(graph.saved, UserRepository(graph.api, graph.saved), LogoutUseCase(graph.appScope, graph.database, graph.saved))
+        assertNotEquals(0, app.db.contractDbModelQueries.selectAll().executeAsList().size)
+        assertNotEquals(0L, app.db.serverNotificationQueries.count().executeAsOne())
+        val model = SettingsViewModel(app.savedData, UserRepository(app.apiClientManager, app.savedData), LogoutUseCase(app.scope, app.db, app.savedData))
 
         model.logout()
-        graph.waitUntil { !model.logoutInProgress.value }
+        waitUntil { !model.logoutInProgress.value }
 
-        assertEquals(listOf("", ""), listOf(graph.saved.sessionToken, graph.saved.getCertificate()))
-        assertEquals(0L, graph.database.contractDbModelQueries.selectAll().executeAsList().size.toLong())
-        assertEquals(0L, graph.database.serverNotificationQueries.count().executeAsOne())
+        assertEquals(listOf("", ""), listOf(app.savedData.sessionToken, app.savedData.getCertificate()))
+        assertEquals(0, app.db.contractDbModelQueries.selectAll().executeAsList().size)
+        assertEquals(0L, app.db.serverNotificationQueries.count().executeAsOne())
     }
 }

@@ -2,6 +2,7 @@ package com.valranix.debifi.android.ui.settings.changeserverurl
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valranix.debifi.android.ui.TabsTestGraph
+import com.valranix.debifi.android.ui.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,12 +22,12 @@ class ChangeServerUrlViewModelTest {
     @Test
     fun theSavedServerUrlIsTheOneTheNetworkLayerCalls() {
         val model = ChangeServerUrlViewModel(graph.contracts, graph.saved, graph.context)
-        graph.waitUntil { model.serverUrl.isNotEmpty() }
+        waitUntil { model.serverUrl.isNotEmpty() }
 
         model.serverUrl = graph.backend.url.removeSuffix("/")
         model.useSecuredEndpoint = false
         model.onSave()
-        graph.waitUntil { runBlocking { graph.saved.serverUrl.first() } == graph.backend.url }
+        waitUntil { runBlocking { graph.saved.serverUrl.first() } == graph.backend.url }
         runBlocking { graph.api.apiService().checkClientVersion() }
 
         assertEquals(listOf("/api/v1/client_version/check"), graph.backend.received().map { it.path })
