@@ -161,13 +161,13 @@ class NfcRepository @Inject constructor() {
                     return@thread
                 }
 
-                // The payload is the hex string's characters encoded as UTF-8 bytes. The ID is
-                // empty.
+                // The payload is the PSBT's bytes decoded from the hex, as the import reads them. The
+                // ID is empty.
                 val ndefRecord = NdefRecord(
                     NdefRecord.TNF_EXTERNAL_TYPE,
                     psbtTypeBytes,
                     byteArrayOf(),
-                    signedPsbt.toByteArray(),
+                    signedPsbt.hexToByteArray(),
                 )
                 val ndefMessage = NdefMessage(arrayOf(ndefRecord))
                 ndefTag.writeNdefMessage(ndefMessage)

@@ -52,6 +52,7 @@ import com.valranix.debifi.android.ui.domain.SelectDomainRoute
 import com.valranix.debifi.android.ui.domain.confirmDomain
 import com.valranix.debifi.android.ui.domain.selectDomain
 import com.valranix.debifi.android.ui.domain.settingsDomainSelected
+import com.valranix.debifi.android.ui.explore.ExploreScreen
 import com.valranix.debifi.android.ui.pincodesetup.PinCodeCheck
 import com.valranix.debifi.android.ui.pincodesetup.PinCodeSetup
 import com.valranix.debifi.android.ui.pincodesetup.PinCodeSetupMode
@@ -104,12 +105,12 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     selectDomain(
         navController = navController,
-        onClose = { navController.popBackStack() },
+        onBackClick = { navController.popBackStack() },
     )
 
     settingsDomainSelected(
-        onBack = { navController.popBackStack() },
-        onChooseDomain = {
+        onClose = { navController.popBackStack() },
+        onChangeClick = {
             navController.navigate(SelectDomainRoute(OnboardingNext.SETTINGS)) {
                 launchSingleTop = true
             }
@@ -118,7 +119,7 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     confirmDomain(
         authStateFlow = authStateFlow,
-        onDomainConfirmed = { domain, next ->
+        onConfirm = { domain, next ->
             when (next) {
                 // ConfirmDomainRoute stays on the stack and anything above it is dropped, so back
                 // from the email graph returns to domain confirmation.
@@ -163,7 +164,7 @@ fun NavGraphBuilder.setupNavigationGraph(
                 }
             }
         },
-        onBack = {
+        onBackToSelected = {
             if (!navController.popBackStack("Settings", false)) {
                 navController.navigate("Settings") {
                     popUpTo(navController.graph.id) { inclusive = false }
@@ -172,12 +173,12 @@ fun NavGraphBuilder.setupNavigationGraph(
             }
         },
         isPinShowing = isPinShowing,
-        onChange2faFlow = { navController.popBackStack() }
+        onBackClick = { navController.popBackStack() }
     )
 
     signUpEmailGraph(
         navController = navController,
-        onStartTwoStepVerification = {
+        onVerified = {
             navController.navigate(SecureAccountRoute) {
                 // This uses the same clear-everything popUpTo(0) as the LinkDeviceGraph targets
                 // below. Sign-up screens are not kept beneath SecureAccountRoute.
@@ -188,22 +189,22 @@ fun NavGraphBuilder.setupNavigationGraph(
     )
 
     secureAccount(
-        setupPin = {
+        onNavigateToSetPin = {
             navController.navigate(SetupPinGraph) {
                 launchSingleTop = true
             }
         },
-        setupGoogleAuth = {
+        onNavigateToSet2Fa = {
             navController.navigate(Setup2faGraph) {
                 launchSingleTop = true
             }
         },
-        setupMnemonic = {
+        onNavigateToBackup = {
             navController.navigate(SetupMnemonicInitialRoute) {
                 launchSingleTop = true
             }
         },
-        onSkip = {
+        onStartOver = {
             navController.navigate(StartRoute) {
                 // Returns to StartRoute on a stack cleared to the graph root. None of the
                 // secure-account screens remain.
@@ -215,7 +216,7 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     setup2faGraph(
         navController = navController,
-        onSuccess = {
+        onSetup2faDone = {
             navController.navigate(SetupMnemonicInitialRoute) {
                 // Each setup step is pushed directly above SecureAccountRoute, which is kept.
                 // Finished steps never pile up and back always returns to the secure-account hub.
@@ -227,7 +228,7 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     change2faGraph(
         navController = navController,
-        onClose = {
+        onDone = {
             if (!navController.popBackStack("Settings", false)) {
                 navController.navigate("Settings") {
                     popUpTo(navController.graph.id) { inclusive = false }
@@ -238,13 +239,13 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     setupMnemonicGraph(
         navController = navController,
-        onSuccess = { mnemonic ->
+        onNavigateToSetupPassphrase = { mnemonic ->
             navController.navigate(SetupPassphraseGraph(mnemonic)) {
                 popUpTo(SecureAccountRoute::class) { inclusive = false }
                 launchSingleTop = true
             }
         },
-        onManageDevices = {
+        onNavigateToSkipPassphrase = {
             navController.navigate(LinkDeviceGraph) {
                 popUpTo(0) { inclusive = true }  // Pop everything
             }
@@ -253,7 +254,7 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     setupPassphraseGraph(
         navController = navController,
-        onSuccess = {
+        onSetupPassphraseDone = {
             navController.navigate(LinkDeviceGraph) {
                 popUpTo(0) { inclusive = true }  // Pop everything
             }
@@ -262,7 +263,7 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     signInEmailGraph(
         navController = navController,
-        onSuccess = {
+        onVerified = {
             navController.navigate(SignInSeedGraph) {
                 // The email step is removed with inclusive = true, so back from the seed step does
                 // not reopen email sign-in.
@@ -274,7 +275,7 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     signInSeedGraph(
         navController = navController,
-        onLinkDevice = {
+        onSeedRestored = {
             navController.navigate(LinkDeviceGraph) {
                 launchSingleTop = true
             }
@@ -283,19 +284,19 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     setupPinGraph(
         navController = navController,
-        onPinCodeFinished = {
+        onNavigateToSetup2fa = {
             navController.navigate(Setup2faGraph) {
                 popUpTo(SecureAccountRoute::class) { inclusive = false }
                 launchSingleTop = true
             }
         },
-        onSkipPinSetup = {
+        onNavigateToSetupMnemonic = {
             navController.navigate(SetupMnemonicInitialRoute) {
                 popUpTo(SecureAccountRoute::class) { inclusive = false }
                 launchSingleTop = true
             }
         },
-        onExploreMarkets = {
+        onNavigateToHome = {
             navController.navigate("Contracts") {
                 popUpTo(0) { inclusive = true }
                 launchSingleTop = true
@@ -305,13 +306,13 @@ fun NavGraphBuilder.setupNavigationGraph(
 
     linkDeviceGraph(
         navController = navController,
-        onSetupGuardAccount = {
+        onSetupPin = {
             navController.navigate(SetupPinGraph) {
                 popUpTo(0) { inclusive = true }
                 launchSingleTop = true
             }
         },
-        onExploreMarkets = {
+        onOnboardingDone = {
             navController.navigate("Contracts") {
                 // Unlike the PIN setup variant above, this keeps the graph root and pops only what
                 // lies above it.
@@ -319,14 +320,14 @@ fun NavGraphBuilder.setupNavigationGraph(
                 launchSingleTop = true
             }
         },
-        onBack = {
+        onFingerprintMismatch = {
             navController.popBackStack()
         },
-        onClose = {
+        onFinish = {
             val activityInstance = context as? Activity
             activityInstance?.finish()
         },
-        onForgetDevice = {
+        onStartOverRestore = {
             navController.popBackStack()
         }
     )
@@ -372,16 +373,16 @@ fun NavGraphBuilder.setupNavigationGraph(
         }
 
         // Arguments are positional and must match ContractsScreen's parameter order. The last
-        // navigation lambda opens ActionRoute with a null actionType.
+        // navigation lambda opens ActionRoute with a null paymentId.
         ContractsScreen(
             navController,
             onContractCountsChanged,
             onOpenContract,
-            { contractId, actionType ->
+            { contractId, paymentId ->
                 navController.navigate(
                     ActionRoute(
                         contractId = contractId,
-                        actionType = actionType,
+                        paymentId = paymentId,
                     ),
                 )
             },
@@ -395,7 +396,7 @@ fun NavGraphBuilder.setupNavigationGraph(
                 navController.navigate(
                     ActionRoute(
                         contractId = contractId,
-                        actionType = null,
+                        paymentId = null,
                     ),
                 )
             },
@@ -410,20 +411,20 @@ fun NavGraphBuilder.setupNavigationGraph(
         val domain = route.domain
         DomainSwitchedScreen(
             domain = domain,
-            onSignUp = {
+            onCreateAccountClick = {
                 navController.navigate(SignUpEmailGraph) {
                     launchSingleTop = true
                 }
             },
-            onSignIn = {
+            onRestoreAccountClick = {
                 navController.navigate(SignInEmailGraph) {
                     launchSingleTop = true
                 }
             },
-            onBackToMain = {
+            onOpenDomainAppClick = {
                 navController.popBackStack()
             },
-            onBackToSettings = {
+            onBackClick = {
                 if (!navController.popBackStack("Settings", false)) {
                     navController.navigate("Settings") {
                         popUpTo(navController.graph.id) { inclusive = false }
@@ -455,11 +456,11 @@ fun NavGraphBuilder.setupNavigationGraph(
         Notifications(
             navController,
             onOpenContract,
-            { contractId, actionType ->
+            { contractId, paymentId ->
                 navController.navigate(
                     ActionRoute(
                         contractId = contractId,
-                        actionType = actionType,
+                        paymentId = paymentId,
                     ),
                 )
             },
@@ -508,29 +509,29 @@ fun NavGraphBuilder.setupNavigationGraph(
     signTransactionGraph(navController)
 
     actionRoute(
-        goToRequiredAction = { contractId, actionType, keepBackStack ->
+        onNavigateToAction = { contractId, paymentId, cancelContract ->
             navController.navigate(
                 RequiredActionRoute(
                     contractId = contractId,
-                    actionType = actionType,
-                    keepBackstack = keepBackStack,
+                    paymentId = paymentId,
+                    cancelContract = cancelContract,
                 ),
             )
         },
-        goBack = {
+        onCloseClick = {
             navController.popBackStack()
         },
-        goToVerification = {
+        onNavigateToVerification = {
             navController.navigate("IdentityVerification")
         },
-        exploreMarkets = {
+        onNavigateToContracts = {
             navController.navigate("Contracts")
         },
-        applicationContext = context,
+        context = context,
     )
 
     contractScreenRoute(
-        onBack = {
+        onClose = {
             navController.popBackStack()
         }
     )
