@@ -57,7 +57,7 @@ class MainActivityViewModel @Inject constructor(
      * Blocks the calling thread until the saved PIN flag emits its first value, so a caller on the
      * main thread waits for storage.
      */
-    fun isPinSet(): Boolean = runBlocking { savedDataRepository.isPinSet().first() }
+    fun isPinSet(): Boolean = runBlocking { savedDataRepository.isPinSet.first() }
 
     fun catchPushNotification(notificationId: String) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -76,7 +76,7 @@ class MainActivityViewModel @Inject constructor(
         suspend fun renewCertificate() = kotlin.runCatching { renewCertificate.invoke() }.isSuccess
 
         if (authState.value != AuthRepository.AuthState.Linked) return@launch
-        val certRenewed = savedDataRepository.isCertRenewed().first()
+        val certRenewed = savedDataRepository.isCertRenewed.first()
         if (certRenewed) return@launch
 
         if (renewCertificate()) return@launch

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Helper function to pop up to a type-safe route.
  */
-inline fun <reified T : Any> popUpTo(route: T): (NavOptionsBuilder) -> Unit {
+inline fun <reified T : Any> popUpTo(route: T): NavOptionsBuilder.() -> Unit {
   return {
     popUpTo(route) {
       // Keeps the target entry on the back stack and removes only the entries above it.
@@ -19,7 +19,7 @@ inline fun <reified T : Any> popUpTo(route: T): (NavOptionsBuilder) -> Unit {
 /**
  * Helper function to pop up to a destination id.
  */
-fun popUpTo(id: Int): (NavOptionsBuilder) -> Unit {
+fun popUpTo(id: Int): NavOptionsBuilder.() -> Unit {
   return {
     // Same rule as the route overload, keyed by destination id; the target itself stays.
     popUpTo(id) {
