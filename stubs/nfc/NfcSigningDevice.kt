@@ -7,7 +7,9 @@
 package stubs.nfc
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.nfc.INfcTag
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
@@ -18,6 +20,7 @@ import android.nfc.tech.TagTechnology
 import android.os.Binder
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import fr.acinq.bitcoin.ByteVector
 import fr.acinq.bitcoin.Crypto
@@ -60,6 +63,8 @@ class NfcSigningDevice(val account: Int = 0) {
     init {
         // The phone has NFC; set before the activity asks for the adapter.
         ShadowNfcAdapter.setNfcHardwareExists(true)
+        val packageManager = ApplicationProvider.getApplicationContext<Context>().packageManager
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
     }
 
     /**
@@ -69,6 +74,8 @@ class NfcSigningDevice(val account: Int = 0) {
     fun tap(activity: Activity) {
         val dispatch = checkNotNull(shadowOf(NfcAdapter.getDefaultAdapter(activity)).intent) { "the app is not waiting for a tag" }
         val tag = Tag(byteArrayOf(0x04, 0x53, 0x71, 0x1a), intArrayOf(TagTechnology.NDEF), arrayOf(ndefExtras()), 1, 1L, tagService)
+        // Robolectric's connect() only sets a flag; the tag holds the connected technology as the system's connect leaves it.
+        tag.setConnectedTechnology(TagTechnology.NDEF)
         dispatch.send(
             activity, 0,
             Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
@@ -102,12 +109,16 @@ class NfcSigningDevice(val account: Int = 0) {
         shown = NdefMessage(NdefRecord.createExternal("bitcoin.org", "psbt", Psbt.write(psbt).toByteArray()))
     }
 
-    /** The system's tag service as the device answers it: connected, NDEF, writable. */
+    /**
+     * The system's tag service as the device answers it: connected, NDEF, writable. Its binder hands the same
+     * service back when the intent carrying the tag is parcelled on its way to the app.
+     */
+    private val binder = Binder()
     private val tagService = Proxy.newProxyInstance(INfcTag::class.java.classLoader, arrayOf(INfcTag::class.java)) { _, method, args ->
         when (method.name) {
             "ndefRead" -> shown
             "ndefWrite" -> 0.also { written(args[1] as NdefMessage) }
-            "asBinder" -> Binder()
+            "asBinder" -> binder
             else -> when (method.returnType) {
                 Boolean::class.javaPrimitiveType -> true
                 Int::class.javaPrimitiveType -> 0
@@ -115,4 +126,8 @@ class NfcSigningDevice(val account: Int = 0) {
             }
         }
     } as INfcTag
+
+    init {
+        binder.attachInterface(tagService, "android.nfc.INfcTag")
+    }
 }
