@@ -41,8 +41,8 @@ import com.valranix.debifi.android.feature.onboarding.ui.start.StartRoute
 import com.valranix.debifi.android.feature.onboarding.ui.start.start
 import com.valranix.debifi.android.model.OnboardingNext
 import com.valranix.debifi.android.model.ui.ContractCounts
+import com.valranix.debifi.android.ui.bottomsheet.ContractDetailsContent
 import com.valranix.debifi.android.ui.bottomsheet.RequiredActionScreen
-import com.valranix.debifi.android.ui.contractdetails.ContractDetails
 import com.valranix.debifi.android.ui.contracts.ContractsScreen
 import com.valranix.debifi.android.ui.contracts.ContractsViewModel
 import com.valranix.debifi.android.ui.domain.ConfirmDomainRoute
@@ -53,6 +53,7 @@ import com.valranix.debifi.android.ui.domain.confirmDomain
 import com.valranix.debifi.android.ui.domain.selectDomain
 import com.valranix.debifi.android.ui.domain.settingsDomainSelected
 import com.valranix.debifi.android.ui.explore.ExploreScreen
+import com.valranix.debifi.android.ui.offers.LoanOffersScreen
 import com.valranix.debifi.android.ui.pincodesetup.PinCodeCheck
 import com.valranix.debifi.android.ui.pincodesetup.PinCodeSetup
 import com.valranix.debifi.android.ui.pincodesetup.PinCodeSetupMode
@@ -436,14 +437,14 @@ fun NavGraphBuilder.setupNavigationGraph(
     }
 
     composable("Offers") {
-        Offers()
+        LoanOffersScreen()
     }
 
     composable("ContractDetails/{id}") {
         val id = it.arguments?.getString("id")
         // The non-null assertion throws if this entry is reached without an id argument, rather
         // than rendering without one.
-        ContractDetails(navController, id!!)
+        ContractDetailsContent(navController, id!!)
     }
 
     composable("Notifications") {
