@@ -170,7 +170,9 @@ class StandInBackend private constructor(private val data: JsonObject, private v
     }
 
     private class Notice(val id: String, val event: String, val payload: JsonObject, val title: String, val body: String, val contractId: String?) {
-        val createdAt = now()
+        // The app reads a notification's time only in this shape, with milliseconds.
+        val createdAt: String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(Instant.now())
         var readAt: String? = null
         fun json() = obj(
             "id" to id, "event" to event, "payload" to payload, "created_at" to createdAt,

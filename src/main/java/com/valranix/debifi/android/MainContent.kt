@@ -3,7 +3,12 @@ package com.valranix.debifi.android
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -12,6 +17,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
@@ -31,10 +38,10 @@ import com.valranix.debifi.android.ui.pin.CheckPinCode
 import com.valranix.debifi.android.ui.update.ForceUpdate
 
 /**
- * The activity's whole UI: the navigation graph with the bottom bar on the tab roots, the PIN overlay after the app
- * comes back, the force-update screen for an outdated client and the notification permission prompt.
+ * The activity's whole UI: the navigation graph with the top and bottom bars on the tab roots, the PIN overlay after
+ * the app comes back, the force-update screen for an outdated client and the notification permission prompt.
  */
-@OptIn(ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun MainContent(
     activity: MainActivity,
@@ -74,6 +81,23 @@ fun MainContent(
     CompositionLocalProvider(LocalPinVisible provides pinShowing) {
         Box(Modifier.fillMaxSize()) {
             Scaffold(
+                topBar = {
+                    // The tab roots share one top bar: the tab's title and the way to the notifications.
+                    mainNavTabs.firstOrNull { it.route == currentRoute }?.let { tab ->
+                        val onNotifications = remember(navController) { NavigateToNotificationsFunction(navController) }
+                        TopAppBar(
+                            title = { Text(tab.topBarTitle) },
+                            actions = {
+                                IconButton(onClick = onNotifications) {
+                                    Icon(
+                                        painterResource(R.drawable.notification_normal),
+                                        contentDescription = stringResource(R.string.notifications_title),
+                                    )
+                                }
+                            },
+                        )
+                    }
+                },
                 bottomBar = { BottomBarContent(currentDestination, navController, showBottomBar) }
             ) { padding ->
                 val graph: NavGraphBuilder.() -> Unit = {

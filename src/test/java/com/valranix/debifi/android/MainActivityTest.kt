@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
@@ -57,7 +58,7 @@ class MainActivityTest {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun linkedUserLandsOnContractsAndTheBottomBarOpensTheOtherTabs() {
+    fun linkedUserLandsOnContractsAndTheBarsOpenTheOtherTabsAndTheNotifications() {
         backend = startBackendForApp()
         val email = linkUser("linked@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -71,6 +72,8 @@ class MainActivityTest {
             await { backend.received().any { it.path.startsWith("/api/v1/clients/offers") } }
             openTab("Settings")
             awaitShown(hasText(email))
+            compose.onNode(hasContentDescription(string(R.string.notifications_title))).performClick()
+            awaitShown(hasText("New contract"))
         }
     }
 
