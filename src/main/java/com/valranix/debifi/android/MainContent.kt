@@ -69,7 +69,8 @@ fun MainContent(
     showBottomBar.value = mainNavTabs.any { it.route == currentRoute }
 
     LaunchedEffect(currentRoute, authState.value) {
-        activity.redirectForAuthState(currentRoute, navController, authState)
+        // Until the graph shows its first screen there is nowhere to redirect from.
+        if (currentRoute != null) activity.redirectForAuthState(currentRoute, navController, authState)
     }
     LaunchedEffect(authState.value) {
         activity.updateDeviceTokenOrRenewCert(authState)

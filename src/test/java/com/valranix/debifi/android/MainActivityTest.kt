@@ -29,6 +29,7 @@ import com.valranix.debifi.android.feature.onboarding.useCase.VerifyTotpCode
 import com.valranix.debifi.android.network.ApiClientManager
 import com.valranix.debifi.android.network.ConnectivityInterceptor
 import com.valranix.debifi.android.network.UserArgentInterceptor
+import com.valranix.debifi.android.repository.SavedDataRepository
 import com.valranix.debifi.android.repository.SecurityRepository
 import com.valranix.debifi.android.repository.UserRepository
 import com.valranix.debifi.android.utils.network.monitor.ConnectivityManagerNetworkMonitor
@@ -91,6 +92,19 @@ class MainActivityTest {
             compose.mainClock.advanceTimeBy(1_000)
             check(keypadShown()) { "a wrong PIN dismissed the overlay" }
             unlock()
+        }
+    }
+
+    @Test
+    fun signedUpUserWhoOpensContractsIsSentToSecureTheAccount() {
+        backend = startBackendForApp()
+        runBlocking { signUp("new@example.com") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            awaitShown(hasText(string(R.string.create_account)))
+            compose.onNode(hasContentDescription("back")).performClick()
+            awaitShown(hasText("News"))
+            openTab("Contracts")
+            awaitShown(hasText(string(R.string.secure_account_title)))
         }
     }
 
@@ -158,6 +172,18 @@ class MainActivityTest {
      * on the app's own settings; the backend gives the account its contracts.
      */
     private fun linkUser(email: String): String = runBlocking {
+        val (saved, security) = signUp(email)
+        RequestTotpSecret(security).invoke()
+        VerifyTotpCode(security).invoke(backend.totp(email)!!)
+        Save2faSet(saved).invoke()
+        SavePin(saved).invoke(PIN)
+        SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
+        CreateAndSaveCertificate(security, saved).invoke(backend.totp(email)!!)
+        email
+    }
+
+    /** A user who signed up with the emailed code (the app's own use cases on its own settings), nothing more. */
+    private suspend fun signUp(email: String): Pair<SavedDataRepository, SecurityRepository> {
         app.grantNotifications()
         val saved = appSettings()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -170,13 +196,7 @@ class MainActivityTest {
         RequestOtpForLogin(security).invoke(email)
         ActivateSession(security).invoke(email, backend.lastEmailedCode(email)!!)
         SaveEmail(saved).invoke(email)
-        RequestTotpSecret(security).invoke()
-        VerifyTotpCode(security).invoke(backend.totp(email)!!)
-        Save2faSet(saved).invoke()
-        SavePin(saved).invoke(PIN)
-        SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
-        CreateAndSaveCertificate(security, saved).invoke(backend.totp(email)!!)
-        email
+        return saved to security
     }
 
     private fun Application.grantNotifications() = shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
