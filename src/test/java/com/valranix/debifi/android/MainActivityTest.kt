@@ -6,12 +6,17 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -45,9 +50,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
+import stubs.nfc.NfcSigningDevice
 import stubs.push.PushStandIn
 
-/** The app shell's jobs, each from MainActivity against the stand-in backend. */
+/** The app shell's jobs and the NFC signing device's, each from MainActivity against the stand-in backend. */
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
     @get:Rule
@@ -109,6 +115,30 @@ class MainActivityTest {
     }
 
     @Test
+    fun nfcDeviceGivesTheKeyThatTheAppProvidesForTheContractsEscrow() {
+        backend = startBackendForApp()
+        val device = NfcSigningDevice()
+        linkUser("nfc@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            unlock()
+            await { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("C1001", substring = true))
+            tap(string(R.string.state_key_required_action))
+            tap("Select source")
+            tap("New ColdCard MK4")
+            tap(string(R.string.provide_key_button))
+            tap("NFC method")
+            tap("Next")
+            tap("Start NFC transfer")
+            scenario.onActivity { device.tap(it) }
+            awaitShown(hasText(device.xpub))
+            tap(string(R.string.common_confirm))
+            unlock()
+            await { backend.lastEscrowKey()?.xpub == device.xpub }
+        }
+    }
+
+    @Test
     fun outdatedClientSeesTheForceUpdateScreen() {
         backend = startBackendForApp(minClientVersion = "99.0.0")
         app.grantNotifications()
@@ -140,6 +170,16 @@ class MainActivityTest {
     }
 
     private fun openTab(tab: String) = compose.onNode(hasText(tab) and hasClickAction()).performClick()
+
+    /** Taps the first control labelled [label] once it is shown, scrolled into view. */
+    private fun tap(label: String) {
+        await { compose.onAllNodes(hasText(label) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        val control = compose.onAllNodes(hasText(label) and hasClickAction())[0]
+        if (compose.onAllNodes(hasText(label) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) {
+            control.performScrollTo()
+        }
+        control.performClick()
+    }
 
     private fun keypadShown() = compose.onAllNodes(hasText("9") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
 
