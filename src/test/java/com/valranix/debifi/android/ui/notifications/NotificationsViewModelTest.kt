@@ -12,10 +12,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 @RunWith(AndroidJUnit4::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class NotificationsViewModelTest {
     private val app = SignedInApp()
     private val repository = NotificationRepository(app.apiClientManager, app.savedData, app.db, app.context, Dispatchers.IO)
