@@ -4,38 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.valranix.debifi.android.feature.onboarding.useCase.ActivateSession
-import com.valranix.debifi.android.feature.onboarding.useCase.CreateAndSaveCertificate
-import com.valranix.debifi.android.feature.onboarding.useCase.CreateMnemonic
-import com.valranix.debifi.android.feature.onboarding.useCase.RequestOtpForLogin
-import com.valranix.debifi.android.feature.onboarding.useCase.RequestTotpSecret
-import com.valranix.debifi.android.feature.onboarding.useCase.Save2faSet
-import com.valranix.debifi.android.feature.onboarding.useCase.SaveEmail
-import com.valranix.debifi.android.feature.onboarding.useCase.SaveMasterSeedAndKey
-import com.valranix.debifi.android.feature.onboarding.useCase.SavePin
-import com.valranix.debifi.android.feature.onboarding.useCase.VerifyTotpCode
-import com.valranix.debifi.android.network.ApiClientManager
-import com.valranix.debifi.android.network.ConnectivityInterceptor
-import com.valranix.debifi.android.network.UserArgentInterceptor
-import com.valranix.debifi.android.repository.SecurityRepository
-import com.valranix.debifi.android.repository.UserRepository
-import com.valranix.debifi.android.utils.network.monitor.ConnectivityManagerNetworkMonitor
-import com.valranix.debifi.android.utils.network.monitor.ConnectivityMonitor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Rule
@@ -59,51 +35,51 @@ class MainActivityTest {
     @Test
     fun linkedUserLandsOnContractsAndTheBottomBarOpensTheOtherTabs() {
         backend = startBackendForApp()
-        val email = linkUser("linked@example.com")
+        val email = backend.linkUser("linked@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            unlock()
-            awaitShown(hasText("C10", substring = true))
+            compose.unlock()
+            compose.awaitShown(hasText("C10", substring = true))
             compose.onNode(hasText("Contracts") and hasClickAction()).assertIsSelected()
 
-            openTab("Explore")
-            awaitShown(hasText("News"))
-            openTab("Offers")
-            await { backend.received().any { it.path.startsWith("/api/v1/clients/offers") } }
-            openTab("Settings")
-            awaitShown(hasText(email))
+            compose.openTab("Explore")
+            compose.awaitShown(hasText("News"))
+            compose.openTab("Offers")
+            compose.await { backend.received().any { it.path.startsWith("/api/v1/clients/offers") } }
+            compose.openTab("Settings")
+            compose.awaitShown(hasText(email))
         }
     }
 
     @Test
     fun pinOverlayAsksAgainAfterBackgroundAndTheRightPinDismissesIt() {
         backend = startBackendForApp()
-        linkUser("relock@example.com")
+        backend.linkUser("relock@example.com")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            unlock()
+            compose.unlock()
             scenario.moveToState(Lifecycle.State.CREATED)
             Thread.sleep(600)
             scenario.moveToState(Lifecycle.State.RESUMED)
-            await { keypadShown() }
-            enterPin("000000")
+            compose.await { compose.keypadShown() }
+            compose.enterPin("000000")
             compose.mainClock.advanceTimeBy(1_000)
-            check(keypadShown()) { "a wrong PIN dismissed the overlay" }
-            unlock()
+            check(compose.keypadShown()) { "a wrong PIN dismissed the overlay" }
+            compose.unlock()
         }
     }
 
     @Test
     fun outdatedClientSeesTheForceUpdateScreen() {
         backend = startBackendForApp(minClientVersion = "99.0.0")
-        app.grantNotifications()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ActivityScenario.launch(MainActivity::class.java).use {
-            awaitShown(hasText(string(R.string.force_update_title)))
+            compose.awaitShown(hasText(string(R.string.force_update_title)))
         }
     }
 
     @Test
     fun pushMessagePostsANotificationWhoseTapOpensTheContractsAction() {
         backend = startBackendForApp()
-        val email = linkUser("push@example.com")
+        val email = backend.linkUser("push@example.com")
         val notice = backend.notifications(email).first { it.toString().contains("C1001") }
         PushStandIn.deliver(mapOf("payload" to """{"id":"${notice["id"]!!.jsonPrimitive.content}"}"""))
 
@@ -116,69 +92,10 @@ class MainActivityTest {
                 Thread.sleep(50)
                 scenario.onActivity { caught = it.viewModel.currentNotification != null }
             }
-            unlock()
-            awaitShown(hasText(string(R.string.provide_key_title)))
+            compose.unlock()
+            compose.awaitShown(hasText(string(R.string.provide_key_title)))
             compose.onNode(hasText("C1001", substring = true)).assertExists()
         }
     }
 
-    private fun openTab(tab: String) = compose.onNode(hasText(tab) and hasClickAction()).performClick()
-
-    private fun keypadShown() = compose.onAllNodes(hasText("9") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
-
-    /** Taps [pin] on the PIN overlay's keypad. */
-    private fun enterPin(pin: String) =
-        pin.forEach { digit -> compose.onAllNodes(hasText("$digit") and hasClickAction()).onLast().performClick() }
-
-    /** Enters the right PIN on the overlay and waits until it is gone. */
-    private fun unlock() {
-        await { keypadShown() }
-        enterPin(PIN)
-        await { !keypadShown() }
-    }
-
-    private fun awaitShown(matcher: SemanticsMatcher) = await { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Waits up to 20 s for [condition] while the app's clock runs along with real time. */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 20 s: " + compose.shownTexts() }
-            Thread.sleep(50)
-            compose.mainClock.advanceTimeBy(50)
-            compose.waitForIdle()
-        }
-    }
-
-    /**
-     * A user who signed up, set 2FA, a PIN and a seed and linked this device, through the onboarding's own use cases
-     * on the app's own settings; the backend gives the account its contracts.
-     */
-    private fun linkUser(email: String): String = runBlocking {
-        app.grantNotifications()
-        val saved = appSettings()
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        val api = ApiClientManager(
-            saved,
-            ConnectivityInterceptor(ConnectivityManagerNetworkMonitor(app), ConnectivityMonitor(), scope),
-            UserArgentInterceptor(saved, scope),
-        )
-        val security = SecurityRepository(saved, UserRepository(api, saved), api, scope)
-        RequestOtpForLogin(security).invoke(email)
-        ActivateSession(security).invoke(email, backend.lastEmailedCode(email)!!)
-        SaveEmail(saved).invoke(email)
-        RequestTotpSecret(security).invoke()
-        VerifyTotpCode(security).invoke(backend.totp(email)!!)
-        Save2faSet(saved).invoke()
-        SavePin(saved).invoke(PIN)
-        SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
-        CreateAndSaveCertificate(security, saved).invoke(backend.totp(email)!!)
-        email
-    }
-
-    private fun Application.grantNotifications() = shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-    private companion object {
-        const val PIN = "123456"
-    }
 }
