@@ -22,6 +22,7 @@ import com.valranix.debifi.android.feature.onboarding.useCase.VerifyTotpCode
 import com.valranix.debifi.android.network.ApiClientManager
 import com.valranix.debifi.android.network.ConnectivityInterceptor
 import com.valranix.debifi.android.network.UserArgentInterceptor
+import com.valranix.debifi.android.repository.SavedDataRepository
 import com.valranix.debifi.android.repository.SecurityRepository
 import com.valranix.debifi.android.repository.UserRepository
 import com.valranix.debifi.android.utils.network.monitor.ConnectivityManagerNetworkMonitor
@@ -70,6 +71,18 @@ internal fun ComposeTestRule.await(condition: () -> Boolean) {
  * on the app's own settings; the backend gives the account its contracts.
  */
 internal fun StandInBackend.linkUser(email: String): String = runBlocking {
+    val (saved, security) = signUp(email)
+    RequestTotpSecret(security).invoke()
+    VerifyTotpCode(security).invoke(totp(email)!!)
+    Save2faSet(saved).invoke()
+    SavePin(saved).invoke(PIN)
+    SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
+    CreateAndSaveCertificate(security, saved).invoke(totp(email)!!)
+    email
+}
+
+/** A user who signed up with the emailed code (the app's own use cases on its own settings), nothing more. */
+internal suspend fun StandInBackend.signUp(email: String): Pair<SavedDataRepository, SecurityRepository> {
     val app = ApplicationProvider.getApplicationContext<Application>()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val saved = appSettings()
@@ -83,11 +96,5 @@ internal fun StandInBackend.linkUser(email: String): String = runBlocking {
     RequestOtpForLogin(security).invoke(email)
     ActivateSession(security).invoke(email, lastEmailedCode(email)!!)
     SaveEmail(saved).invoke(email)
-    RequestTotpSecret(security).invoke()
-    VerifyTotpCode(security).invoke(totp(email)!!)
-    Save2faSet(saved).invoke()
-    SavePin(saved).invoke(PIN)
-    SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
-    CreateAndSaveCertificate(security, saved).invoke(totp(email)!!)
-    email
+    return saved to security
 }
