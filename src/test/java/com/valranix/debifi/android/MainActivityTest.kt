@@ -8,10 +8,12 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -89,7 +91,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun nfcDeviceGivesTheKeyThatTheAppProvidesForTheContractsEscrow() {
+    fun nfcDeviceGivesTheEscrowKeyAndSignsTheFeeRelease() {
         backend = startBackendForApp()
         val device = NfcSigningDevice()
         backend.linkUser("nfc@example.com")
@@ -109,6 +111,25 @@ class MainActivityTest {
             compose.tap(string(R.string.common_confirm))
             compose.unlock()
             compose.await { backend.lastEscrowKey()?.xpub == device.xpub }
+
+            // The next contract's escrow holds that key; its fee release goes to the device and back.
+            compose.tap("Close")
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("C1004", substring = true))
+            compose.tap("Sign the fee")
+            compose.tap("Sign the fee")
+            compose.tap("NFC method")
+            compose.tap("Next")
+            compose.tap("Start PSBT transfer via NFC")
+            scenario.onActivity { device.tap(it) }
+            compose.tap(string(R.string.common_continue))
+            compose.tap("Send signed PSBT")
+            scenario.onActivity { device.tap(it) }
+            compose.tap(string(R.string.common_confirm))
+            compose.unlock()
+            compose.await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput(backend.totp("nfc@example.com")!!)
+            compose.tap("Submit")
+            compose.await { backend.broadcastTransactions().isNotEmpty() }
         }
     }
 
