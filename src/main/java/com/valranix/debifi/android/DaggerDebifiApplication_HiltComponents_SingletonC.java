@@ -1257,9 +1257,7 @@ public final class DaggerDebifiApplication_HiltComponents_SingletonC {
           return (T) new ConfirmDomainViewModel(singletonCImpl.bindDomainRepositoryProvider.get(), singletonCImpl.savedDataRepositoryProvider.get(), viewModelCImpl.logoutUseCase());
 
           case 6: // com.valranix.debifi.android.ui.bottomsheet.ContractDetailsViewModel 
-          // Takes no dependencies, yet it still goes through the same map so that Hilt's factory
-          // recognises it.
-          return (T) new ContractDetailsViewModel();
+          return (T) new ContractDetailsViewModel(singletonCImpl.contractsRepositoryProvider.get(), singletonCImpl.savedDataRepositoryProvider.get());
 
           case 7: // com.valranix.debifi.android.feature.contract.ui.ContractScreenViewModel 
           return (T) new ContractScreenViewModel(viewModelCImpl.getContractUseCase(), viewModelCImpl.updateContractUseCase(), viewModelCImpl.savedStateHandle, DispatchersModule_ProvideDefaultDispatcherFactory.provideDefaultDispatcher());

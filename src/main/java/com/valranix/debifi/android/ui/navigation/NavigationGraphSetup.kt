@@ -528,6 +528,9 @@ fun NavGraphBuilder.setupNavigationGraph(
         onNavigateToContracts = {
             navController.navigate("Contracts")
         },
+        onNavigateToContractDetails = { contractId ->
+            navController.navigate("ContractDetails/$contractId")
+        },
         context = context,
     )
 

@@ -27,6 +27,7 @@ fun NavGraphBuilder.actionRoute(
   onCloseClick: () -> Unit,
   onNavigateToVerification: () -> Unit,
   onNavigateToContracts: () -> Unit,
+  onNavigateToContractDetails: (String) -> Unit,
   context: Context,
 ) {
   composable<ActionRoute>(
@@ -119,6 +120,7 @@ fun NavGraphBuilder.actionRoute(
       onClose = onCloseClick,
       onNavigateToVerification = onNavigateToVerification,
       onNavigateToContracts = onNavigateToContracts,
+      onNavigateToContractDetails = onNavigateToContractDetails,
       onContractClick = onContractClick,
       onAcceptKyc = onAcceptKyc,
       onCopyClick = onCopyClick,

@@ -38,7 +38,7 @@ import com.valranix.debifi.android.feature.contract.ui.component.ContractCardAct
  * The contract's required action: its progress steps, its fields, then what the action asks for.
  * A KYC/KYB link is typed here and submitted through onAction; a KYC application is reviewed in
  * KycVerificationBottomSheet and accepted or the contract cancelled; any other action goes on
- * through onAction. When the view model reports the action done, the contracts list is shown.
+ * through onAction. When the view model reports the action done, the contract's details are shown.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -48,6 +48,7 @@ fun ActionScreen(
     onClose: () -> Unit,
     onNavigateToVerification: () -> Unit,
     onNavigateToContracts: () -> Unit,
+    onNavigateToContractDetails: (String) -> Unit,
     onContractClick: (String) -> Unit,
     onAcceptKyc: (String) -> Unit,
     onCopyClick: () -> Unit,
@@ -56,7 +57,7 @@ fun ActionScreen(
     modifier: Modifier = Modifier,
 ) {
     LaunchedEffect(uiState.navigateToContractDetails) {
-        if (uiState.navigateToContractDetails) onNavigateToContracts()
+        if (uiState.navigateToContractDetails) onNavigateToContractDetails(uiState.contractId.orEmpty())
     }
     var showKycSheet by remember { mutableStateOf(false) }
     val contractId = uiState.contractId.orEmpty()
