@@ -110,7 +110,7 @@ class OnboardingJobsTest {
 
         val qr = Setup2faQrViewModel(
             saved, VerifyTotpCode(security), Save2faSet(saved),
-            SavedStateHandle(mapOf("secret" to secret.secret, "backupCodes" to ArrayList(secret.backupCodes))),
+            SavedStateHandle(mapOf("secret" to secret.secret, "backupCodes" to secret.backupCodes.toTypedArray())),
         )
         val wrong = if (backend.totp(email) == "000000") "111111" else "000000"
         qr.submit(wrong)
