@@ -1,126 +1,147 @@
 package com.valranix.debifi.android.feature.action
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
+import android.app.Application
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valranix.debifi.CryptoService
-import com.valranix.debifi.android.feature.action.ui.action.ActionRoute
-import com.valranix.debifi.android.feature.action.ui.action.ActionViewModel
-import com.valranix.debifi.android.feature.action.ui.key.confirm.ProvideKeyConfirmViewModel
-import com.valranix.debifi.android.feature.action.ui.sign.SignType
-import com.valranix.debifi.android.feature.action.ui.sign.confirm.SignKeyConfirmViewModel
-import com.valranix.debifi.android.feature.action.useCase.CreateNewKeySource
+import com.valranix.debifi.android.MainActivity
+import com.valranix.debifi.android.PIN
+import com.valranix.debifi.android.appSettings
+import com.valranix.debifi.android.await
+import com.valranix.debifi.android.awaitShown
+import com.valranix.debifi.android.di.DatabaseModule
+import com.valranix.debifi.android.enterPin
 import com.valranix.debifi.android.feature.action.useCase.GetKeySource
 import com.valranix.debifi.android.feature.action.useCase.GetKeySources
-import com.valranix.debifi.android.feature.action.useCase.ProvideExternalPublicKey
 import com.valranix.debifi.android.feature.action.useCase.ProvideMnemonicPublicKey
-import com.valranix.debifi.android.feature.action.useCase.SignTransaction
-import com.valranix.debifi.android.feature.action.useCase.UpdateKeySources
 import com.valranix.debifi.android.feature.contract.data.ContractRepository
 import com.valranix.debifi.android.feature.contract.data.mapper.ContractDbToDomainMapper
-import com.valranix.debifi.android.feature.contract.model.ContractAction
-import com.valranix.debifi.android.feature.contract.model.ContractState
-import com.valranix.debifi.android.feature.contract.usecase.GetContractDetailsUseCase
-import com.valranix.debifi.android.feature.contract.usecase.GetContractUseCase
 import com.valranix.debifi.android.feature.key.data.KeySourcesRepository
 import com.valranix.debifi.android.feature.key.model.KeySource
+import com.valranix.debifi.android.keypadShown
+import com.valranix.debifi.android.linkUser
+import com.valranix.debifi.android.network.ApiClientManager
+import com.valranix.debifi.android.network.ConnectivityInterceptor
+import com.valranix.debifi.android.network.UserArgentInterceptor
 import com.valranix.debifi.android.repository.ContractsRepository
-import com.valranix.debifi.android.testing.SignedInApp
-import com.valranix.debifi.android.usecase.UpdateContractUseCase
+import com.valranix.debifi.android.startBackendForApp
+import com.valranix.debifi.android.unlock
+import com.valranix.debifi.android.utils.network.monitor.ConnectivityManagerNetworkMonitor
+import com.valranix.debifi.android.utils.network.monitor.ConnectivityMonitor
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubs.backend.StandInBackend
 
-/**
- * The contract action jobs through their view models, on a device signed in and linked to the
- * stand-in backend the way onboarding links it.
- */
-@RunWith(RobolectricTestRunner::class)
+/** The contract action jobs from MainActivity, as a linked user does them, against the stand-in backend. */
+@RunWith(AndroidJUnit4::class)
 class ActionJobsTest {
-    private lateinit var app: SignedInApp
-    private lateinit var contractRepository: ContractRepository
-    private lateinit var contracts: ContractsRepository
-    private lateinit var keySources: KeySourcesRepository
-
-    @Before
-    fun syncContracts() = runBlocking {
-        app = SignedInApp()
-        contractRepository = ContractRepository(
-            app.apiClientManager, app.savedData, app.db, ContractDbToDomainMapper(), Dispatchers.IO, app.scope
-        )
-        contracts = ContractsRepository(app.apiClientManager, app.savedData, contractRepository)
-        keySources = KeySourcesRepository(app.apiClientManager, app.savedData, app.scope)
-        contractRepository.sync()
-    }
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var backend: StandInBackend
 
     @After
-    fun stop() = app.stop()
+    fun stopBackend() = backend.stop()
 
     @Test
     fun providingTheSeedsEscrowKeySendsTheKeyItGivesAndTheContractMovesOn() {
-        val vm = ProvideKeyConfirmViewModel(
-            SavedStateHandle(mapOf("contractId" to "C1001", "keyId" to mnemonicSource().id, "keyType" to KeySource.Type.Mnemonic)),
-            CreateNewKeySource(keySources), ProvideExternalPublicKey(contracts, GetKeySource(keySources)),
-            ProvideMnemonicPublicKey(contracts, GetKeySource(keySources)), UpdateContractUseCase(contractRepository), UpdateKeySources(keySources),
-        )
-        vm.handleValidPin()
-        await { vm.uiState.value.keyState == ProvideKeyConfirmViewModel.UiState.KeyState.Success }
-
-        assertEquals(CryptoService.derivePublicKeyForEscrow(app.savedData.masterKey, 0, "mainnet").pubKeyHex, app.backend.lastEscrowKey()!!.publicKey)
-        assertEquals(ContractState.SignRequired, runBlocking { contractRepository.getContract("C1001") }!!.state)
+        backend = startBackendForApp()
+        val email = backend.linkUser("key@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openContractAction("C1001", "Provide public key")
+            compose.awaitShown(hasText("Select source"))
+            compose.onNode(hasText("Select source") and hasClickAction()).performScrollTo().performClick()
+            compose.awaitShown(hasText("In-app public key"))
+            compose.onNode(hasText("In-app public key")).performClick()
+            compose.awaitShown(hasText("Continue"))
+            compose.onNode(hasText("Continue") and hasClickAction()).performScrollTo().performClick()
+            compose.await { compose.keypadShown() }
+            compose.enterPin(PIN)
+            compose.awaitShown(hasText("Public key provided"))
+        }
+        assertEquals(CryptoService.derivePublicKeyForEscrow(appSettings().masterKey, 0, "mainnet").pubKeyHex, backend.lastEscrowKey()!!.publicKey)
+        assertEquals(JsonPrimitive("signing"), backend.contract(email, "C1001")!!["current_stage"])
     }
 
     @Test
     fun signingAFeeReleaseWithTheSeedIsAcceptedAfterAWrongTotpIsRefused() {
-        runBlocking { ProvideMnemonicPublicKey(contracts, GetKeySource(keySources)).invoke("C1001", mnemonicSource().id) }
-        val vm = SignKeyConfirmViewModel(
-            SavedStateHandle(mapOf(
-                "contractId" to "C1004", "keyId" to mnemonicSource().id, "keyType" to KeySource.Type.Mnemonic,
-                "signType" to SignType.OriginationFee,
-            )),
-            SignTransaction(contracts), UpdateContractUseCase(contractRepository),
-        )
-        vm.handleValidPin()
-        vm.handleTotpInput(if (app.backend.totp(app.email) == "000000") "111111" else "000000")
-        await { vm.uiState.value.signState == SignKeyConfirmViewModel.UiState.SignState.Error.TotpError.InvalidTotp }
-        assertEquals(emptyList<String>(), app.backend.broadcastTransactions())
+        backend = startBackendForApp()
+        val email = backend.linkUser("fee@example.com")
+        provideSeedKey("C1001")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openContractAction("C1004", "Sign the fee")
+            compose.awaitShown(hasText("Origination fee"))
+            compose.onNode(hasText("Sign the fee") and hasClickAction()).performScrollTo().performClick()
+            compose.await { compose.keypadShown() }
+            compose.enterPin(PIN)
+            compose.awaitShown(hasText("2FA code"))
+            compose.onNode(hasSetTextAction()).performTextInput(if (backend.totp(email) == "000000") "111111" else "000000")
+            compose.onNode(hasText("Submit") and hasClickAction()).performClick()
+            compose.awaitShown(hasText("Invalid 2FA code"))
+            assertEquals(emptyList<String>(), backend.broadcastTransactions())
 
-        vm.handleTotpInput(app.backend.totp(app.email)!!)
-        await { vm.uiState.value.signState == SignKeyConfirmViewModel.UiState.SignState.Success }
-        assertEquals(1, app.backend.broadcastTransactions().size)
+            compose.onNode(hasSetTextAction()).performTextReplacement(backend.totp(email)!!)
+            compose.onNode(hasText("Submit") and hasClickAction()).performClick()
+            compose.awaitShown(hasText("Fee signed"))
+        }
+        assertEquals(1, backend.broadcastTransactions().size)
     }
 
     @Test
     fun kycLinkSubmitSendsTheTypedLink() {
-        val vm = ActionViewModel(
-            GetContractUseCase(contractRepository), GetContractDetailsUseCase(contractRepository), contracts,
-            UpdateContractUseCase(contractRepository), SavedStateHandle(mapOf("contractId" to "C1013")), app.savedData,
-        )
-        await { vm.uiState.value.action == ContractAction.ProvideKycLink }
+        backend = startBackendForApp()
+        val email = backend.linkUser("kyc@example.com")
         val link = "https://verify.example/applicant/42"
-        vm.updateKycLink(link)
-        // As ActionRoute's onAction does for ProvideKycLink.
-        vm.provideKycLink(ActionRoute("C1013").contractId, vm.uiState.value.kycLink)
-        await { vm.uiState.value.navigateToContractDetails }
-
-        assertEquals(JsonPrimitive(link), app.backend.contract(app.email, "C1013")!!["identity_verification_url"])
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openContractAction("C1013", "Provide KYC link")
+            compose.awaitShown(hasText("KYC application link"))
+            compose.onNode(hasSetTextAction()).performScrollTo().performTextInput(link)
+            compose.onNode(hasText("Provide KYC link") and hasClickAction()).performScrollTo().performClick()
+            compose.await { backend.contract(email, "C1013")!!["identity_verification_url"] == JsonPrimitive(link) }
+        }
     }
 
-    private fun mnemonicSource() = runBlocking { GetKeySources(keySources).invoke() }.first { it.type == KeySource.Type.Mnemonic }
+    /** Unlocks the app, scrolls the contracts list to [contractId]'s card and taps its [action] button. */
+    private fun openContractAction(contractId: String, action: String) {
+        compose.unlock()
+        compose.awaitShown(hasText("ID …C10", substring = true))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("ID …$contractId"))
+        compose.onNode(hasText(action) and hasClickAction() and hasAnyAncestor(hasText("ID …$contractId"))).performClick()
+    }
 
-    /** Runs the main looper (where view models resume) until [condition] holds, for up to 20 s. */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+    /** The seed's key for [contractId], provided through the app's own use case (the key job itself is tested above). */
+    private fun provideSeedKey(contractId: String) = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val saved = appSettings()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val api = ApiClientManager(
+            saved,
+            ConnectivityInterceptor(ConnectivityManagerNetworkMonitor(app), ConnectivityMonitor(), scope),
+            UserArgentInterceptor(saved, scope),
+        )
+        val db = DatabaseModule.provideSQLDelightDatabase(DatabaseModule.provideAndroidDriver(app))
+        val contracts = ContractsRepository(api, saved, ContractRepository(api, saved, db, ContractDbToDomainMapper(), Dispatchers.IO, scope))
+        val keySources = KeySourcesRepository(api, saved, scope)
+        val seed = GetKeySources(keySources).invoke().first { it.type == KeySource.Type.Mnemonic }
+        ProvideMnemonicPublicKey(contracts, GetKeySource(keySources)).invoke(contractId, seed.id)
     }
 }
