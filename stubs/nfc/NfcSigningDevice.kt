@@ -3,7 +3,8 @@
 // foreground dispatch (MainActivity through NfcManager): tapped while the app imports a key, it shows an NDEF
 // message with its xpub as JSON; when the app writes the unsigned PSBT record to it, it signs every input it holds
 // a key for and shows the signed PSBT as its next NDEF message. The tag's I/O goes through a stand-in for the
-// system's NFC tag service, so android.nfc.tech.Ndef runs as written.
+// system's NFC tag service, so android.nfc.tech.Ndef runs as written. Air-gap: it also saves its key file and signs
+// a PSBT file as it does from its SD card.
 package stubs.nfc
 
 import android.app.Activity
@@ -27,6 +28,7 @@ import fr.acinq.bitcoin.Crypto
 import fr.acinq.bitcoin.DeterministicWallet
 import fr.acinq.bitcoin.KeyPath
 import fr.acinq.bitcoin.psbt.Psbt
+import java.io.File
 import java.lang.reflect.Proxy
 import java.security.SecureRandom
 import org.json.JSONObject
@@ -107,6 +109,22 @@ class NfcSigningDevice(val account: Int = 0) {
         }
         signedPsbt = psbt
         shown = NdefMessage(NdefRecord.createExternal("bitcoin.org", "psbt", Psbt.write(psbt).toByteArray()))
+    }
+
+    /** Air-gap: the device's Generic JSON export (the key file), as it saves it to the SD card [dir]. */
+    fun exportKeyFile(dir: File): File = File(dir, "coldcard-export.json").apply {
+        val multisig = { path: String ->
+            JSONObject().put("deriv", path)
+                .put("xpub", master.derivePrivateKey(KeyPath(path.replace('h', '\''))).extendedPublicKey.encode(DeterministicWallet.xpub))
+        }
+        val json = JSONObject().put("xfp", xfp).put("account", account)
+        writeText(json.put("bip48_1", multisig("m/48h/0h/${account}h/1h")).put("bip48_2", multisig(derivationPath)).toString())
+    }
+
+    /** Air-gap: signs the PSBT file [unsigned] from the SD card as it signs a written record; saves `<name>-signed.psbt` beside it. */
+    fun signFile(unsigned: File): File {
+        written(NdefMessage(NdefRecord.createExternal("bitcoin.org", "psbt", unsigned.readBytes())))
+        return File(unsigned.parentFile, "${unsigned.nameWithoutExtension}-signed.psbt").apply { writeBytes(Psbt.write(signedPsbt!!).toByteArray()) }
     }
 
     /**
