@@ -1,5 +1,8 @@
 package com.valranix.debifi.android
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valranix.debifi.android.feature.onboarding.data.AuthRepository
@@ -29,7 +32,7 @@ class MainActivityViewModel @Inject constructor(
     private val renewCertificate: RenewCertificate,
 ) : ViewModel() {
 
-    var currentNotification: Notification? = null
+    var currentNotification: Notification? by mutableStateOf(null)
         private set
 
     private var clientOutdated: Boolean = false

@@ -75,7 +75,8 @@ fun MainContent(
     LaunchedEffect(authState.value) {
         activity.updateDeviceTokenOrRenewCert(authState)
     }
-    LaunchedEffect(Unit) {
+    // A tapped notification arrives through the launching intent or, while the app is open, through onNewIntent.
+    LaunchedEffect(activity.viewModel.currentNotification) {
         activity.openPendingNotification(navController)
     }
 
