@@ -67,9 +67,10 @@ internal fun ComposeTestRule.await(condition: () -> Boolean) {
 
 /**
  * A user who signed up, set 2FA, a PIN and a seed and linked this device, through the onboarding's own use cases
- * on the app's own settings; the backend gives the account its contracts.
+ * on the app's own settings; the backend gives the account its contracts. With [link] false the seed backup and
+ * the device link are left to the user.
  */
-internal fun StandInBackend.linkUser(email: String): String = runBlocking {
+internal fun StandInBackend.linkUser(email: String, link: Boolean = true): String = runBlocking {
     val app = ApplicationProvider.getApplicationContext<Application>()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val saved = appSettings()
@@ -87,7 +88,9 @@ internal fun StandInBackend.linkUser(email: String): String = runBlocking {
     VerifyTotpCode(security).invoke(totp(email)!!)
     Save2faSet(saved).invoke()
     SavePin(saved).invoke(PIN)
-    SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
-    CreateAndSaveCertificate(security, saved).invoke(totp(email)!!)
+    if (link) {
+        SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
+        CreateAndSaveCertificate(security, saved).invoke(totp(email)!!)
+    }
     email
 }

@@ -1,204 +1,228 @@
 package com.valranix.debifi.android.feature.onboarding
 
+import android.Manifest
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.valranix.debifi.android.di.DataStoreModule
-import com.valranix.debifi.android.feature.onboarding.data.AuthRepository
-import com.valranix.debifi.android.feature.onboarding.data.AuthRepository.AuthState
-import com.valranix.debifi.android.feature.onboarding.ui.common.EnterEmailViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.link.totp.LinkDeviceViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.setup2fa.initial.Setup2faInitialViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.setup2fa.qr.Setup2faQrViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.setupMnemonic.verify.SetupMnemonicVerifyViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.setupMnemonic.write.SetupMnemonicWriteViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.signIn.seed.passphrase.SignInPassphraseViewModel
-import com.valranix.debifi.android.feature.onboarding.ui.signUp.verification.SignUpOtpVerificationViewModel
-import com.valranix.debifi.android.feature.onboarding.useCase.ActivateSession
-import com.valranix.debifi.android.feature.onboarding.useCase.ClearCredentials
-import com.valranix.debifi.android.feature.onboarding.useCase.CreateAndSaveCertificate
-import com.valranix.debifi.android.feature.onboarding.useCase.CreateMnemonic
-import com.valranix.debifi.android.feature.onboarding.useCase.LinkDevice
-import com.valranix.debifi.android.feature.onboarding.useCase.RequestOtpForLogin
-import com.valranix.debifi.android.feature.onboarding.useCase.RequestTotpSecret
-import com.valranix.debifi.android.feature.onboarding.useCase.Save2faSet
-import com.valranix.debifi.android.feature.onboarding.useCase.SaveEmail
-import com.valranix.debifi.android.feature.onboarding.useCase.SaveMasterSeedAndKey
-import com.valranix.debifi.android.feature.onboarding.useCase.SavePin
-import com.valranix.debifi.android.feature.onboarding.useCase.ValidateMnemonic
-import com.valranix.debifi.android.feature.onboarding.useCase.VerifyTotpCode
-import com.valranix.debifi.android.network.ApiClientManager
-import com.valranix.debifi.android.network.ConnectivityInterceptor
-import com.valranix.debifi.android.network.UserArgentInterceptor
-import com.valranix.debifi.android.repository.SavedDataRepository
-import com.valranix.debifi.android.repository.SecurityRepository
-import com.valranix.debifi.android.repository.UserRepository
-import com.valranix.debifi.android.utils.FakeAndroidKeyStore
-import com.valranix.debifi.android.utils.network.monitor.ConnectivityManagerNetworkMonitor
-import com.valranix.debifi.android.utils.network.monitor.ConnectivityMonitor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valranix.debifi.CryptoService
+import com.valranix.debifi.android.MainActivity
+import com.valranix.debifi.android.PIN
+import com.valranix.debifi.android.R
+import com.valranix.debifi.android.appSettings
+import com.valranix.debifi.android.await
+import com.valranix.debifi.android.awaitShown
+import com.valranix.debifi.android.enterPin
+import com.valranix.debifi.android.linkUser
+import com.valranix.debifi.android.openTab
+import com.valranix.debifi.android.shownTexts
+import com.valranix.debifi.android.startBackendForApp
+import com.valranix.debifi.android.string
+import com.valranix.debifi.android.unlock
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Pki
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.backend.StandInBackend
 
-/**
- * The onboarding jobs through their view models and use cases, against the stand-in backend that
- * the app reaches through its own server-URL setting.
- */
-@RunWith(RobolectricTestRunner::class)
+/** The onboarding jobs, each from MainActivity against the stand-in backend, typing and tapping as a user would. */
+@RunWith(AndroidJUnit4::class)
 class OnboardingJobsTest {
-    private lateinit var saved: SavedDataRepository
-    private lateinit var auth: AuthRepository
-    private lateinit var security: SecurityRepository
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var backend: StandInBackend
 
     @Before
-    fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        FakeAndroidKeyStore.install()
-        val dataStore = DataStoreModule.providePreferencesDataStore(app)
-        val prefs = DataStoreModule.provideEncryptedPreferences(app)
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        saved = SavedDataRepository(dataStore, prefs)
-        auth = AuthRepository(dataStore, prefs, scope)
-        val api = ApiClientManager(
-            saved,
-            ConnectivityInterceptor(ConnectivityManagerNetworkMonitor(app), ConnectivityMonitor(), scope),
-            UserArgentInterceptor(saved, scope),
-        )
-        security = SecurityRepository(saved, UserRepository(api, saved), api, scope)
-        runBlocking { saved.saveUrlSettings(backend.url, false) }
+    fun start() {
+        backend = startBackendForApp()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
+    @After
+    fun stopBackend() = backend.stop()
+
     @Test
-    fun signUpActivatesTheSessionWithTheEmailedCode() {
+    fun newUserSignsUpThenSetsPinAnd2faFromTheSecureAccountHub() {
         val email = "new@example.com"
-        val enterEmail = EnterEmailViewModel(RequestOtpForLogin(security))
-        enterEmail.onEmailChange(email)
-        enterEmail.onSubmit()
-        await { enterEmail.uiState.value.state == EnterEmailViewModel.UiState.State.Success }
-
-        val verification = SignUpOtpVerificationViewModel(
-            ActivateSession(security), ClearCredentials(saved), RequestOtpForLogin(security), SaveEmail(saved),
-            SavedStateHandle(mapOf("email" to email)),
-        )
-        verification.onOtpChange(backend.lastEmailedCode(email)!!)
-        verification.onSubmit()
-        await { verification.uiState.value.state == SignUpOtpVerificationViewModel.UiState.State.Success }
-        await { auth.authState.value == AuthState.HasSignUpToken(email, false, false, false) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap(string(R.string.create_account))
+            type("Email", email)
+            tap("Create account or login")
+            shows("Verify your email")
+            type("Verification code", backend.lastEmailedCode(email)!!)
+            tap("Confirm")
+            shows("Account verified")
+            tap("Continue")
+            tap(string(R.string.pin_set_title))
+            compose.enterPin(PIN)
+            shows("Confirm PIN code")
+            compose.enterPin(PIN)
+            shows("PIN code created")
+            tap("Continue")
+            tap("Set up 2FA")
+            type(string(R.string.setup_2fa_code_label), "000000")
+            tap(string(R.string.secure_account_button_set_2fa))
+            shows("Code is not valid")
+            type(string(R.string.setup_2fa_code_label), backend.totp(email)!!)
+            tap(string(R.string.secure_account_button_set_2fa))
+            shows("2FA set")
+            tap("Continue")
+            shows("Back up private keys")
+        }
+        assertEquals(2, backend.received().count { it.path == "/api/v1/me/totp/confirm" })
     }
 
     @Test
-    fun twoFactorSetupRefusesAWrongCodeAndConfirmsTheComputedOne() {
-        val email = signUp("twofa@example.com")
-        val initial = Setup2faInitialViewModel(RequestTotpSecret(security))
-        initial.onSetup()
-        await { initial.uiState.value is Setup2faInitialViewModel.UiState.Success }
-        val secret = initial.uiState.value as Setup2faInitialViewModel.UiState.Success
-
-        val qr = Setup2faQrViewModel(
-            saved, VerifyTotpCode(security), Save2faSet(saved),
-            SavedStateHandle(mapOf("secret" to secret.secret, "backupCodes" to ArrayList(secret.backupCodes))),
-        )
-        val wrong = if (backend.totp(email) == "000000") "111111" else "000000"
-        qr.submit(wrong)
-        await { qr.uiState.value.verifyState is Setup2faQrViewModel.VerifyState.Error }
-        qr.onCodeChange()
-        qr.submit(backend.totp(email)!!)
-        await { qr.uiState.value.verifyState == Setup2faQrViewModel.VerifyState.Success }
-        await { (auth.authState.value as? AuthState.HasSignUpToken)?.is2faSet == true }
+    fun seedBackupWithPassphraseThenDeviceLinkLandsOnContracts() {
+        val email = backend.linkUser("backup@example.com", link = false)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap(string(R.string.secure_account_button_backup_keys))
+            verify(listOf("wrong") + write().drop(1))
+            tap("Start over")
+            val words = write()
+            verify(words)
+            tap("Add passphrase protection")
+            tap("Create passphrase")
+            type("Passphrase", "correct horse")
+            tap("Set passphrase")
+            type("Repeat passphrase", "correct horse")
+            tap("Verify passphrase")
+            shows("Passphrase added")
+            tap("Continue")
+            linkDevice(email)
+            compose.onNode(hasText("Contracts") and hasClickAction()).assertIsSelected()
+            assertTrue(backend.received().any { it.method == "PUT" && it.path == "/api/v1/devices" })
+            assertEquals(CryptoService.generateMasterKey(CryptoService.generateMasterSeed(words, "correct horse"), "mainnet"), appSettings().masterKey)
+        }
     }
 
     @Test
-    fun writtenSeedThatIsVerifiedWrongGoesToTheFailedResult() {
-        val write = SetupMnemonicWriteViewModel(CreateMnemonic(saved))
-        await { write.uiState.value is SetupMnemonicWriteViewModel.UiState.Success }
-        val written = write.uiState.value as SetupMnemonicWriteViewModel.UiState.Success
-
-        val verify = SetupMnemonicVerifyViewModel(SavedStateHandle(mapOf("mnemonic" to written.mnemonic)))
-        verify.onSubmit(written.words.reversed().joinToString(" "))
-        assertEquals(SetupMnemonicVerifyViewModel.VerifyResult.Error, verify.uiState.value.result)
-        verify.onSubmit(written.words.joinToString(" "))
-        assertEquals(SetupMnemonicVerifyViewModel.VerifyResult.Success(written.mnemonic), verify.uiState.value.result)
+    fun accountWith2faSignsUpWithItsTotpCode() {
+        val email = accountWith2fa("twofa@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap(string(R.string.create_account))
+            type("Email", email)
+            tap("Create account or login")
+            shows("Verify your email")
+            type("Verification code", backend.lastEmailedCode(email)!!)
+            tap("Confirm")
+            type("2FA code", backend.totp(email)!!)
+            tap("Confirm")
+            shows("Account verified")
+        }
     }
 
     @Test
-    fun restoreFromMnemonicAndPassphraseStoresTheMasterKeyItGives() {
-        val restore = SignInPassphraseViewModel(
-            SaveMasterSeedAndKey(saved), ValidateMnemonic(saved),
-            SavedStateHandle(mapOf("mnemonic" to (List(11) { "abandon" } + "about").joinToString(" "))),
-        )
-        restore.onSubmit("TREZOR")
-        await { restore.uiState.value == SignInPassphraseViewModel.UiState.Success }
+    fun signInWithCodeAnd2faRestoresTheKeysOfAKnownSeedAndPassphrase() {
+        val email = accountWith2fa("restore@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap(string(R.string.restore_account))
+            type("Email", email)
+            tap("Login")
+            shows("Email code")
+            type("Email code", backend.lastEmailedCode(email)!!)
+            type("2FA code or backup code", backend.totp(email)!!)
+            tap("Confirm")
+            (List(11) { "abandon" } + "about").forEachIndexed { i, word ->
+                type("word", word)
+                tap(if (i < 11) "Next word" else "Finish")
+            }
+            type("Passphrase", "TREZOR")
+            tap("Submit passphrase")
+            linkDevice(email)
+            compose.enterPin(PIN)
+            shows("Confirm PIN code")
+            compose.enterPin(PIN)
+            shows("PIN code created")
+            tap("Continue")
+            compose.onNode(hasText("Contracts") and hasClickAction()).assertIsSelected()
+        }
         assertEquals(
             "xprv9s21ZrQH143K3h3fDYiay8mocZ3afhfULfb5GX8kCBdno77K4HiA15Tg23wpbeF1pLfs1c5SPmYHrEpTuuRhxMwvKDwqdKiGJS9XFKzUsAF",
-            saved.masterKey,
+            appSettings().masterKey,
         )
     }
 
     @Test
-    fun deviceLinkStoresTheCertificateAndReachesLinked() {
-        val email = signUp("link@example.com")
-        runBlocking {
-            RequestTotpSecret(security).invoke()
-            VerifyTotpCode(security).invoke(backend.totp(email)!!)
-            Save2faSet(saved).invoke()
-            SavePin(saved).invoke("123456")
-            SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
+    fun change2faFromSettingsAfterThePinCheck() {
+        val email = backend.linkUser("change@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.unlock()
+            compose.openTab("Settings")
+            tap(string(R.string.settings_change_2fa))
+            compose.enterPin(PIN)
+            compose.await { backend.emailedCodes(email).size == 2 }
+            type("Email code", backend.lastEmailedCode(email)!!)
+            val old = backend.totp(email)!!
+            type("2FA code or backup code", old)
+            tap("Confirm")
+            shows(string(R.string.change_2fa_title))
+            compose.await { backend.totp(email) != old }
+            type(string(R.string.setup_2fa_code_label), backend.totp(email)!!)
+            tap(string(R.string.secure_account_button_set_2fa))
+            shows("2FA changed")
         }
-        val link = LinkDeviceViewModel(CreateAndSaveCertificate(security, saved), LinkDevice(security, saved), auth)
-        link.onTotpChange(backend.totp(email)!!)
-        link.onSubmit()
-        await { link.uiState.value.state == LinkDeviceViewModel.UiState.State.Success }
-        assertTrue(saved.getCertificate().startsWith("-----BEGIN CERTIFICATE-----"))
-        await { auth.authState.value == AuthState.Linked }
-        assertNotEquals("", saved.getPrivateKeyForCertificatePem())
+        assertTrue(backend.received().any { it.method == "PUT" && it.path == "/api/v1/me/totp" && "totp_code" in it.body })
     }
 
-    /** Activates a session for [email] with the code the stand-in mailed, as sign-up does. */
-    private fun signUp(email: String): String = runBlocking {
-        RequestOtpForLogin(security).invoke(email)
-        ActivateSession(security).invoke(email, backend.lastEmailedCode(email)!!)
-        SaveEmail(saved).invoke(email)
+    /** An account that set 2FA on another phone: this app starts fresh. */
+    private fun accountWith2fa(email: String) = runBlocking {
+        backend.linkUser(email, link = false)
+        appSettings().run { clearCredentials(); saveUrlSettings(backend.url, false) }
         email
     }
 
-    /** Runs the main looper (where view models resume) until [condition] holds, for up to 20 s. */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+    private fun linkDevice(email: String) {
+        type("2FA code", backend.totp(email)!!)
+        tap("Confirm")
+        shows("Device linked")
+        tap("Continue")
+    }
+
+    /** Starts the seed backup and reads the 12 words it shows, one at a time. */
+    private fun write(): List<String> {
+        tap("Start backup")
+        return List(12) {
+            shows(" word")
+            val texts = compose.shownTexts()
+            texts[texts.indexOfFirst { it.endsWith(" word") && it != "Next word" } + 1]
+                .also { tap(if (texts.contains("Next word")) "Next word" else "Finish and verify backup") }
         }
     }
 
-    companion object {
-        private lateinit var backend: StandInBackend
+    private fun verify(words: List<String>) = words.forEachIndexed { i, word ->
+        type("word", word)
+        tap(if (i < 11) "Next word" else "Finish")
+    }
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            System.setProperty("javax.net.ssl.trustStore", StandInBackend.writeTrustStore())
-            System.setProperty("javax.net.ssl.trustStorePassword", Pki.TRUST_STORE_PASSWORD)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            backend = StandInBackend.start()
-        }
+    private fun shows(text: String) = compose.awaitShown(hasText(text, substring = true))
 
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+    private fun tap(text: String) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // a user takes a second between taps
+        val button = hasText(text) and hasClickAction()
+        compose.await { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(button).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    private fun type(label: String, text: String) {
+        val field = hasSetTextAction() and hasText(label, substring = true)
+        compose.await { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(field).performTextReplacement(text)
     }
 }
