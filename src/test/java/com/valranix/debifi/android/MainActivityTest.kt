@@ -6,12 +6,15 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Rule
@@ -33,7 +36,7 @@ class MainActivityTest {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun linkedUserLandsOnContractsAndTheBottomBarOpensTheOtherTabs() {
+    fun linkedUserLandsOnContractsAndTheBarsOpenTheOtherTabsAndTheNotifications() {
         backend = startBackendForApp()
         val email = backend.linkUser("linked@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -47,6 +50,8 @@ class MainActivityTest {
             compose.await { backend.received().any { it.path.startsWith("/api/v1/clients/offers") } }
             compose.openTab("Settings")
             compose.awaitShown(hasText(email))
+            compose.onNode(hasContentDescription(string(R.string.notifications_title))).performClick()
+            compose.awaitShown(hasText("New contract"))
         }
     }
 
@@ -64,6 +69,19 @@ class MainActivityTest {
             compose.mainClock.advanceTimeBy(1_000)
             check(compose.keypadShown()) { "a wrong PIN dismissed the overlay" }
             compose.unlock()
+        }
+    }
+
+    @Test
+    fun signedUpUserWhoOpensContractsIsSentToSecureTheAccount() {
+        backend = startBackendForApp()
+        runBlocking { backend.signUp("new@example.com") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.awaitShown(hasText(string(R.string.create_account)))
+            compose.onNode(hasContentDescription("back")).performClick()
+            compose.awaitShown(hasText("News"))
+            compose.openTab("Contracts")
+            compose.awaitShown(hasText(string(R.string.secure_account_title)))
         }
     }
 
@@ -97,5 +115,4 @@ class MainActivityTest {
             compose.onNode(hasText("C1001", substring = true)).assertExists()
         }
     }
-
 }
