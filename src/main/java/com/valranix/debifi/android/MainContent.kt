@@ -63,7 +63,7 @@ fun MainContent(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentDestination = backStackEntry?.destination
     val currentRoute = currentDestination?.route
-    val linkedAtStart = remember { authState.value.let { it == AuthState.Linked || it == AuthState.BackupDone || it is AuthState.HasSignUpToken } }
+    val linkedAtStart = remember { authState.value == AuthState.Linked }
     val context = LocalContext.current
     val pinShowing = activity.pinManager.shouldShowPinEntry(currentRoute)
     showBottomBar.value = mainNavTabs.any { it.route == currentRoute }
@@ -111,8 +111,7 @@ fun MainContent(
                         contractsViewModel = activity.contractsViewModel
                     )
                 }
-                // A linked user starts on the contracts tab, and so does one between sign-up and link, whom the
-                // redirect above takes on from there (the tab needs authentication); anyone else on the onboarding start.
+                // A linked user starts on the contracts tab, anyone else on the onboarding start.
                 if (linkedAtStart) {
                     NavHost(navController, NavTab.Home.route, Modifier.padding(padding), builder = graph)
                 } else {

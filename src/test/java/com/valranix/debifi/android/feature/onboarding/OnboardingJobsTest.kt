@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -92,6 +93,9 @@ class OnboardingJobsTest {
     fun seedBackupWithPassphraseThenDeviceLinkLandsOnContracts() {
         val email = backend.linkUser("backup@example.com", link = false)
         ActivityScenario.launch(MainActivity::class.java).use {
+            shows(string(R.string.create_account))
+            compose.onNode(hasContentDescription("back")).performClick() // to Explore, then the tab that redirects
+            compose.openTab("Contracts")
             tap(string(R.string.secure_account_button_backup_keys))
             verify(listOf("wrong") + write().drop(1))
             tap("Start over")
