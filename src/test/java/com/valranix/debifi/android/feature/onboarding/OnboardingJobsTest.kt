@@ -133,7 +133,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun signInWithCodeAnd2faRestoresTheKeysOfAKnownSeedAndPassphrase() {
+    fun signInWithCodeAnd2faRefusesAnInvalidSeedAndRestoresTheKeysOfAKnownSeedAndPassphrase() {
         val email = accountWith2fa("restore@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             tap(string(R.string.restore_account))
@@ -143,10 +143,11 @@ class OnboardingJobsTest {
             type("Email code", backend.lastEmailedCode(email)!!)
             type("2FA code or backup code", backend.totp(email)!!)
             tap("Confirm")
-            (List(11) { "abandon" } + "about").forEachIndexed { i, word ->
-                type("word", word)
-                tap(if (i < 11) "Next word" else "Finish")
-            }
+            verify(List(12) { "abandon" })
+            tap("I don't have a passphrase")
+            shows("Seed phrase is invalid")
+            tap("Start over")
+            verify(List(11) { "abandon" } + "about")
             type("Passphrase", "TREZOR")
             tap("Submit passphrase")
             linkDevice(email)
@@ -210,6 +211,7 @@ class OnboardingJobsTest {
         }
     }
 
+    /** Types [words] one at a time, as the seed's verify and restore screens ask for them. */
     private fun verify(words: List<String>) = words.forEachIndexed { i, word ->
         type("word", word)
         tap(if (i < 11) "Next word" else "Finish")
