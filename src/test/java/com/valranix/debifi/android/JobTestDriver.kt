@@ -3,11 +3,14 @@ package com.valranix.debifi.android
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.valranix.debifi.android.feature.onboarding.useCase.ActivateSession
 import com.valranix.debifi.android.feature.onboarding.useCase.CreateAndSaveCertificate
@@ -38,6 +41,16 @@ import stubs.backend.StandInBackend
 internal const val PIN = "123456"
 
 internal fun ComposeTestRule.openTab(tab: String) = onNode(hasText(tab) and hasClickAction()).performClick()
+
+/** Taps the first control labelled [label] once it is shown, scrolled into view where it scrolls. */
+internal fun ComposeTestRule.tap(label: String) {
+    await { onAllNodes(hasText(label) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    val control = onAllNodes(hasText(label) and hasClickAction())[0]
+    if (onAllNodes(hasText(label) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) {
+        control.performScrollTo()
+    }
+    control.performClick()
+}
 
 internal fun ComposeTestRule.keypadShown() = onAllNodes(hasText("9") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
 
