@@ -80,6 +80,8 @@ internal fun startBackendForApp(minClientVersion: String? = null): StandInBacken
     System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     val backend = StandInBackend.start(minClientVersion = minClientVersion)
     FakeAndroidKeyStore.install()
+    // Each test is a new app process: the file-chooser flag MainActivity keeps for the process starts unset.
+    MainActivity.fileChooserOpened = false
     // A phone that has been up for a while: the app's buttons drop clicks in the first 500 ms after boot.
     ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
     runBlocking { appSettings().saveUrlSettings(backend.url, false) }
