@@ -21,6 +21,8 @@ import java.net.URI
 import java.net.URLDecoder
 import java.security.cert.X509Certificate
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -170,7 +172,8 @@ class StandInBackend private constructor(private val data: JsonObject, private v
     }
 
     private class Notice(val id: String, val event: String, val payload: JsonObject, val title: String, val body: String, val contractId: String?) {
-        val createdAt = now()
+        // The app reads a notification's time with milliseconds, as the server writes it.
+        val createdAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now())
         var readAt: String? = null
         fun json() = obj(
             "id" to id, "event" to event, "payload" to payload, "created_at" to createdAt,
@@ -488,7 +491,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
             a.applications[id] = obj(
                 "id" to id, "kind" to (if (a.profile["account"] is JsonObject) "kyb" else "kyc"), "provider" to provider,
                 "provider_name" to provider.replaceFirstChar { it.uppercase() }, "level" to (params.s("level") ?: "basic"),
-                "valid_until" to null, "state" to "init", "provider_applicant_url" to "${url}kyc/$id", "offer_id" to params.s("offer_id"),
+                "valid_until" to null, "state" to "provider_waiting_applicant", "provider_applicant_url" to "${url}kyc/$id", "offer_id" to params.s("offer_id"),
                 "message" to null, "country_of_residence" to null, "available_for_new_contract" to false,
             )
             obj("status" to "ok", "identity_verification_application" to a.applications[id])
@@ -499,7 +502,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         // The verification provider's page that provider_applicant_url opens: visiting it completes the application.
         "GET kyc/*" to { (id) ->
             val account = accounts.values.find { id in it.applications } ?: throw ApiError(404, "not_found")
-            account.applications[id] = account.applications.getValue(id) + mapOf("state" to "completed", "available_for_new_contract" to true,
+            account.applications[id] = account.applications.getValue(id) + mapOf("state" to "admin_succeeded", "available_for_new_contract" to true,
                 "valid_until" to Instant.now().plus(365, ChronoUnit.DAYS).toString())
             obj("status" to "ok", "message" to "Identity verification completed")
         },

@@ -3,15 +3,24 @@ package com.valranix.debifi.android
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
@@ -23,6 +32,7 @@ import com.valranix.debifi.android.feature.onboarding.data.AuthRepository.AuthSt
 import com.valranix.debifi.android.feature.onboarding.ui.start.StartRoute
 import com.valranix.debifi.android.model.ui.ContractCounts
 import com.valranix.debifi.android.ui.common.LocalPinVisible
+import com.valranix.debifi.android.ui.main.ContractFilterBottomSheet
 import com.valranix.debifi.android.ui.main.NavTab
 import com.valranix.debifi.android.ui.main.mainNavTabs
 import com.valranix.debifi.android.ui.navigation.setupNavigationGraph
@@ -31,10 +41,11 @@ import com.valranix.debifi.android.ui.pin.CheckPinCode
 import com.valranix.debifi.android.ui.update.ForceUpdate
 
 /**
- * The activity's whole UI: the navigation graph with the bottom bar on the tab roots, the PIN overlay after the app
+ * The activity's whole UI: the navigation graph with the top and bottom bars on the tab roots (the top bar opens the
+ * notifications and, on the contracts tab, the filter sheet with the contract counts), the PIN overlay after the app
  * comes back, the force-update screen for an outdated client and the notification permission prompt.
  */
-@OptIn(ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun MainContent(
     activity: MainActivity,
@@ -59,7 +70,9 @@ fun MainContent(
     val linkedAtStart = remember { authState.value == AuthState.Linked }
     val context = LocalContext.current
     val pinShowing = activity.pinManager.shouldShowPinEntry(currentRoute)
-    showBottomBar.value = mainNavTabs.any { it.route == currentRoute }
+    val currentTab = mainNavTabs.find { it.route == currentRoute }
+    showBottomBar.value = currentTab != null
+    var showFilters by remember { mutableStateOf(false) }
 
     LaunchedEffect(currentRoute, authState.value) {
         activity.redirectForAuthState(currentRoute, navController, authState)
@@ -74,6 +87,18 @@ fun MainContent(
     CompositionLocalProvider(LocalPinVisible provides pinShowing) {
         Box(Modifier.fillMaxSize()) {
             Scaffold(
+                topBar = {
+                    if (currentTab != null) TopAppBar(title = { Text(currentTab.topBarTitle) }, actions = {
+                        if (authState.value == AuthState.Linked) {
+                            if (currentTab == NavTab.Home) IconButton(onClick = { showFilters = true }) {
+                                Icon(painterResource(R.drawable.filters_list), stringResource(R.string.filter_title))
+                            }
+                            IconButton(onClick = NavigateToNotificationsFunction(navController)) {
+                                Icon(painterResource(R.drawable.notification_normal), stringResource(R.string.notifications_title))
+                            }
+                        }
+                    })
+                },
                 bottomBar = { BottomBarContent(currentDestination, navController, showBottomBar) }
             ) { padding ->
                 val graph: NavGraphBuilder.() -> Unit = {
@@ -93,6 +118,7 @@ fun MainContent(
                     NavHost(navController, StartRoute, Modifier.padding(padding), builder = graph)
                 }
             }
+            ContractFilterBottomSheet(showFilters, contractCounts.value, { showFilters = false }, activity.contractsViewModel)
             if (showNotificationPrompt.value && !pinShowing) {
                 PermitNotifications(onRequest = {
                     showNotificationPrompt.value = false

@@ -74,11 +74,12 @@ class AppStartTest {
  * Starts the stand-in backend, has this JVM trust its certificate authority, and points the app at it through the
  * app's own server-URL setting, with the plain (not secured) endpoint.
  */
-internal fun startBackendForApp(minClientVersion: String? = null): StandInBackend {
+internal fun startBackendForApp(minClientVersion: String? = null, data: File? = null): StandInBackend {
     System.setProperty("javax.net.ssl.trustStore", StandInBackend.writeTrustStore())
     System.setProperty("javax.net.ssl.trustStorePassword", Pki.TRUST_STORE_PASSWORD)
     System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-    val backend = StandInBackend.start(minClientVersion = minClientVersion)
+    val backend = data?.let { StandInBackend.start(dataFile = it, minClientVersion = minClientVersion) }
+        ?: StandInBackend.start(minClientVersion = minClientVersion)
     FakeAndroidKeyStore.install()
     // A phone that has been up for a while: the app's buttons drop clicks in the first 500 ms after boot.
     ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
