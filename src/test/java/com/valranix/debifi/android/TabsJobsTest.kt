@@ -3,9 +3,12 @@ package com.valranix.debifi.android
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
@@ -13,11 +16,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valranix.debifi.android.di.DatabaseModule
+import com.valranix.debifi.android.model.DomainArg
 import java.io.File
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -156,6 +165,74 @@ class TabsJobsTest {
         assertEquals(listOf("", ""), appSettings().run { listOf(sessionToken, getCertificate()) })
         val db = DatabaseModule.provideSQLDelightDatabase(DatabaseModule.provideAndroidDriver(app))
         assertEquals(listOf(0L, 0L), listOf(db.contractDbModelQueries.selectAll().executeAsList().size.toLong(), db.serverNotificationQueries.count().executeAsOne()))
+    }
+
+    @Test
+    fun identityVerificationFromSettingsCreatesAnApplicationOpensTheProviderAndFollowsItsStatus() {
+        backend = startBackendForApp()
+        backend.linkUser("kyc@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.unlock()
+            compose.openTab("Settings")
+            compose.awaitShown(hasText(string(R.string.settings_kyc_application)))
+            compose.onNode(hasText(string(R.string.settings_kyc_application))).performClick()
+            compose.awaitShown(hasText(string(R.string.kyc_title_required)))
+            compose.onAllNodes(hasText("Verify identity") and hasClickAction()).onLast().performClick()
+            compose.awaitShown(hasText(string(R.string.kyc_title_in_progress)))
+
+            compose.onNode(hasText("Open KYC verification")).performClick()
+            val providerPage = openedLink()
+            assertTrue(providerPage.startsWith("${backend.url}kyc/"))
+            URL(providerPage).openStream().close()
+            // The screen asks for the status every 10 s.
+            compose.await {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                string(R.string.kyc_title_success) in compose.shownTexts()
+            }
+        }
+    }
+
+    @Test
+    fun confirmingALoanPaymentAsksForThePinAndTheTotpAndShowsTheResult() {
+        backend = startBackendForApp()
+        val email = backend.linkUser("payment@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.unlock()
+            compose.awaitShown(hasText("C10", substring = true))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Confirm payment …PT-1"))
+            compose.onNode(hasText("Confirm payment …PT-1")).performClick()
+            compose.awaitShown(hasText("Contract …C1007"))
+            compose.onNode(hasText("Confirm payment …PT-1")).performClick()
+            compose.await { compose.keypadShown() }
+            compose.enterPin(PIN)
+            compose.awaitShown(hasSetTextAction())
+            compose.onNode(hasSetTextAction()).performTextInput(backend.totp(email)!!)
+            compose.onNode(hasText("Confirm")).performClick()
+            compose.awaitShown(hasText(string(R.string.loan_transfer_title)))
+        }
+        assertEquals(JsonPrimitive("in_progress"), backend.contract(email, "C1007")!!["state"])
+    }
+
+    @Test
+    fun switchingToTheSwissServiceFromSettingsLogsOutAndKeepsTheNewService() {
+        backend = startBackendForApp()
+        backend.linkUser("domain@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.unlock()
+            compose.openTab("Settings")
+            compose.awaitShown(hasText(string(R.string.settings_change_domain_to_swiss)))
+            compose.onNode(hasText(string(R.string.settings_change_domain_to_swiss))).performClick()
+            compose.onNode(hasText(string(R.string.settings_change_domain_to_swiss)) and hasClickAction()).performClick()
+            compose.onNode(hasText("Switzerland")).performClick()
+            compose.onNode(hasText("Continue")).performClick()
+            compose.onNode(hasText("Confirm")).performClick()
+            compose.awaitShown(hasText("Log out and switch"))
+            compose.onNode(hasText("Log out and switch")).performClick()
+            compose.awaitShown(hasText(string(R.string.domain_switched_title)))
+        }
+        assertEquals(DomainArg.SWITZERLAND, runBlocking { appSettings().selectedDomain.first() })
+        assertEquals("", appSettings().sessionToken)
+        assertTrue(runBlocking { appSettings().serverUrl.first() } != backend.url)
     }
 
     /** The stand-in's data file with its first offer repeated [count] times under ids O1..O[count]. */
