@@ -21,8 +21,6 @@ import java.net.URI
 import java.net.URLDecoder
 import java.security.cert.X509Certificate
 import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -172,8 +170,9 @@ class StandInBackend private constructor(private val data: JsonObject, private v
     }
 
     private class Notice(val id: String, val event: String, val payload: JsonObject, val title: String, val body: String, val contractId: String?) {
-        // The app reads a notification's time with milliseconds, as the server writes it.
-        val createdAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now())
+        // The app reads a notification's time only in this shape, with milliseconds.
+        val createdAt: String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(Instant.now())
         var readAt: String? = null
         fun json() = obj(
             "id" to id, "event" to event, "payload" to payload, "created_at" to createdAt,

@@ -70,12 +70,12 @@ fun MainContent(
     val linkedAtStart = remember { authState.value == AuthState.Linked }
     val context = LocalContext.current
     val pinShowing = activity.pinManager.shouldShowPinEntry(currentRoute)
-    val currentTab = mainNavTabs.find { it.route == currentRoute }
-    showBottomBar.value = currentTab != null
+    showBottomBar.value = mainNavTabs.any { it.route == currentRoute }
     var showFilters by remember { mutableStateOf(false) }
 
     LaunchedEffect(currentRoute, authState.value) {
-        activity.redirectForAuthState(currentRoute, navController, authState)
+        // Until the graph shows its first screen there is nowhere to redirect from.
+        if (currentRoute != null) activity.redirectForAuthState(currentRoute, navController, authState)
     }
     LaunchedEffect(authState.value) {
         activity.updateDeviceTokenOrRenewCert(authState)
@@ -88,16 +88,24 @@ fun MainContent(
         Box(Modifier.fillMaxSize()) {
             Scaffold(
                 topBar = {
-                    if (currentTab != null) TopAppBar(title = { Text(currentTab.topBarTitle) }, actions = {
-                        if (authState.value == AuthState.Linked) {
-                            if (currentTab == NavTab.Home) IconButton(onClick = { showFilters = true }) {
-                                Icon(painterResource(R.drawable.filters_list), stringResource(R.string.filter_title))
-                            }
-                            IconButton(onClick = NavigateToNotificationsFunction(navController)) {
-                                Icon(painterResource(R.drawable.notification_normal), stringResource(R.string.notifications_title))
-                            }
-                        }
-                    })
+                    // The tab roots share one top bar: the tab's title and the way to the notifications.
+                    mainNavTabs.firstOrNull { it.route == currentRoute }?.let { tab ->
+                        val onNotifications = remember(navController) { NavigateToNotificationsFunction(navController) }
+                        TopAppBar(
+                            title = { Text(tab.topBarTitle) },
+                            actions = {
+                                if (tab == NavTab.Home && authState.value == AuthState.Linked) IconButton(onClick = { showFilters = true }) {
+                                    Icon(painterResource(R.drawable.filters_list), stringResource(R.string.filter_title))
+                                }
+                                IconButton(onClick = onNotifications) {
+                                    Icon(
+                                        painterResource(R.drawable.notification_normal),
+                                        contentDescription = stringResource(R.string.notifications_title),
+                                    )
+                                }
+                            },
+                        )
+                    }
                 },
                 bottomBar = { BottomBarContent(currentDestination, navController, showBottomBar) }
             ) { padding ->
