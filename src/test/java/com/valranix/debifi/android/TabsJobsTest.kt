@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -17,11 +20,17 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valranix.debifi.android.di.DatabaseModule
 import com.valranix.debifi.android.model.DomainArg
+import com.valranix.debifi.android.ui.settings.SettingsScreen
+import com.valranix.debifi.android.ui.settings.changeserverurl.ChangeServerUrl
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -233,6 +242,40 @@ class TabsJobsTest {
         assertEquals(DomainArg.SWITZERLAND, runBlocking { appSettings().selectedDomain.first() })
         assertEquals("", appSettings().sessionToken)
         assertTrue(runBlocking { appSettings().serverUrl.first() } != backend.url)
+    }
+
+    /**
+     * The debug settings' way to the server URL. This release build hides the start screen's debug settings button, so
+     * the activity shows the graph's two entries for them, with the app's own screens.
+     */
+    @Test
+    fun theServerUrlSavedInTheDebugSettingsIsTheOneTheNetworkLayerCallsNext() {
+        backend = startBackendForApp()
+        val other = StandInBackend.start()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                activity.setContent {
+                    val navController = rememberNavController()
+                    NavHost(navController, "DebugSettings") {
+                        composable("DebugSettings") { SettingsScreen(navController, activity.viewModel.authState, true) }
+                        composable("ChangeServerUrl") { ChangeServerUrl(navController) }
+                    }
+                }
+            }
+            compose.onNode(hasText(string(R.string.settings_change_server_url_debug))).performClick()
+            compose.awaitShown(hasText(backend.url))
+            compose.onNode(hasSetTextAction()).performTextReplacement(other.url)
+            compose.onNode(isToggleable()).assertIsOff()
+            compose.onNode(hasText("Save")).performClick()
+            compose.await { runBlocking { appSettings().serverUrl.first() } == other.url }
+        }
+        val before = backend.received().size
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.await { other.received().any { it.path == "/api/v1/client_version/check" } }
+        }
+        other.stop()
+        assertEquals(before, backend.received().size)
     }
 
     /** The stand-in's data file with its first offer repeated [count] times under ids O1..O[count]. */
