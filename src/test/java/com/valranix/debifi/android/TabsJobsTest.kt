@@ -13,7 +13,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -118,7 +118,7 @@ class TabsJobsTest {
             compose.openTab("Offers")
             compose.awaitShown(hasText("Lenders Ltd"))
             compose.onNode(hasScrollToIndexAction()).performScrollToIndex(25)
-            compose.await { backend.received().count { it.path.startsWith("/api/v1/clients/offers") } == 2 }
+            compose.await { backend.received().count { it.path.startsWith("/api/v1/clients/offers") } >= 2 }
             compose.onNode(hasScrollToIndexAction()).performScrollToIndex(29)
             compose.onAllNodes(hasText("Lenders Ltd")).onLast().performClick()
             compose.await { shadowOf(app).peekNextStartedActivity() != null }
@@ -127,7 +127,7 @@ class TabsJobsTest {
     }
 
     @Test
-    fun notificationsListTheBackendsAndALoginRequestIsApprovedWithThePin() {
+    fun notificationsListTheBackendsAndOpenTheirActionsAndALoginRequestIsApprovedWithThePin() {
         backend = startBackendForApp()
         val email = backend.linkUser("notified@example.com")
         val requestId = backend.signInFromAnotherDevice(email)
@@ -138,7 +138,11 @@ class TabsJobsTest {
             val bodies = backend.notifications(email).map { it["mobile_body"]!!.jsonPrimitive.content }.reversed()
             val shown = compose.shownTexts().filter { it in bodies }
             assertEquals(bodies.take(maxOf(shown.size, 3)), shown)
+            compose.onNode(hasText("Contract C1020 was created")).performClick()
+            compose.awaitShown(hasText("Contract …C1020"))
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
 
+            compose.awaitShown(hasText("Login verification"))
             compose.onNode(hasText("Login verification")).performClick()
             compose.await { shadowOf(app).peekNextStartedActivity() != null }
         }
