@@ -3,11 +3,14 @@ package com.valranix.debifi.android
 import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.valranix.debifi.android.feature.onboarding.useCase.ActivateSession
 import com.valranix.debifi.android.feature.onboarding.useCase.CreateAndSaveCertificate
@@ -39,6 +42,16 @@ internal const val PIN = "123456"
 
 internal fun ComposeTestRule.openTab(tab: String) = onNode(hasText(tab) and hasClickAction()).performClick()
 
+/** Taps the first control labelled [label] once it is shown, scrolled into view where it scrolls. */
+internal fun ComposeTestRule.tap(label: String) {
+    await { onAllNodes(hasText(label) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    val control = onAllNodes(hasText(label) and hasClickAction())[0]
+    if (onAllNodes(hasText(label) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) {
+        control.performScrollTo()
+    }
+    control.performClick()
+}
+
 internal fun ComposeTestRule.keypadShown() = onAllNodes(hasText("9") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
 
 /** Taps [pin] on the PIN overlay's keypad. */
@@ -68,16 +81,19 @@ internal fun ComposeTestRule.await(condition: () -> Boolean) {
 
 /**
  * A user who signed up, set 2FA, a PIN and a seed and linked this device, through the onboarding's own use cases
- * on the app's own settings; the backend gives the account its contracts.
+ * on the app's own settings; the backend gives the account its contracts. With [link] false the seed backup and
+ * the device link are left to the user.
  */
-internal fun StandInBackend.linkUser(email: String): String = runBlocking {
+internal fun StandInBackend.linkUser(email: String, link: Boolean = true): String = runBlocking {
     val (saved, security) = signUp(email)
     RequestTotpSecret(security).invoke()
     VerifyTotpCode(security).invoke(totp(email)!!)
     Save2faSet(saved).invoke()
     SavePin(saved).invoke(PIN)
-    SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
-    CreateAndSaveCertificate(security, saved).invoke(totp(email)!!)
+    if (link) {
+        SaveMasterSeedAndKey(saved).invoke(CreateMnemonic(saved).invoke())
+        CreateAndSaveCertificate(security, saved).invoke(totp(email)!!)
+    }
     email
 }
 
