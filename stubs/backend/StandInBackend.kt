@@ -490,7 +490,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
             a.applications[id] = obj(
                 "id" to id, "kind" to (if (a.profile["account"] is JsonObject) "kyb" else "kyc"), "provider" to provider,
                 "provider_name" to provider.replaceFirstChar { it.uppercase() }, "level" to (params.s("level") ?: "basic"),
-                "valid_until" to null, "state" to "init", "provider_applicant_url" to "${url}kyc/$id", "offer_id" to params.s("offer_id"),
+                "valid_until" to null, "state" to "provider_waiting_applicant", "provider_applicant_url" to "${url}kyc/$id", "offer_id" to params.s("offer_id"),
                 "message" to null, "country_of_residence" to null, "available_for_new_contract" to false,
             )
             obj("status" to "ok", "identity_verification_application" to a.applications[id])
@@ -501,7 +501,7 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         // The verification provider's page that provider_applicant_url opens: visiting it completes the application.
         "GET kyc/*" to { (id) ->
             val account = accounts.values.find { id in it.applications } ?: throw ApiError(404, "not_found")
-            account.applications[id] = account.applications.getValue(id) + mapOf("state" to "completed", "available_for_new_contract" to true,
+            account.applications[id] = account.applications.getValue(id) + mapOf("state" to "admin_succeeded", "available_for_new_contract" to true,
                 "valid_until" to Instant.now().plus(365, ChronoUnit.DAYS).toString())
             obj("status" to "ok", "message" to "Identity verification completed")
         },

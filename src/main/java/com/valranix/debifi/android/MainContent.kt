@@ -14,7 +14,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -30,6 +32,7 @@ import com.valranix.debifi.android.feature.onboarding.data.AuthRepository.AuthSt
 import com.valranix.debifi.android.feature.onboarding.ui.start.StartRoute
 import com.valranix.debifi.android.model.ui.ContractCounts
 import com.valranix.debifi.android.ui.common.LocalPinVisible
+import com.valranix.debifi.android.ui.main.ContractFilterBottomSheet
 import com.valranix.debifi.android.ui.main.NavTab
 import com.valranix.debifi.android.ui.main.mainNavTabs
 import com.valranix.debifi.android.ui.navigation.setupNavigationGraph
@@ -38,8 +41,9 @@ import com.valranix.debifi.android.ui.pin.CheckPinCode
 import com.valranix.debifi.android.ui.update.ForceUpdate
 
 /**
- * The activity's whole UI: the navigation graph with the top and bottom bars on the tab roots, the PIN overlay after
- * the app comes back, the force-update screen for an outdated client and the notification permission prompt.
+ * The activity's whole UI: the navigation graph with the top and bottom bars on the tab roots (the top bar opens the
+ * notifications and, on the contracts tab, the filter sheet with the contract counts), the PIN overlay after the app
+ * comes back, the force-update screen for an outdated client and the notification permission prompt.
  */
 @OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -67,6 +71,7 @@ fun MainContent(
     val context = LocalContext.current
     val pinShowing = activity.pinManager.shouldShowPinEntry(currentRoute)
     showBottomBar.value = mainNavTabs.any { it.route == currentRoute }
+    var showFilters by remember { mutableStateOf(false) }
 
     LaunchedEffect(currentRoute, authState.value) {
         // Until the graph shows its first screen there is nowhere to redirect from.
@@ -90,6 +95,9 @@ fun MainContent(
                         TopAppBar(
                             title = { Text(tab.topBarTitle) },
                             actions = {
+                                if (tab == NavTab.Home && authState.value == AuthState.Linked) IconButton(onClick = { showFilters = true }) {
+                                    Icon(painterResource(R.drawable.filters_list), stringResource(R.string.filter_title))
+                                }
                                 IconButton(onClick = onNotifications) {
                                     Icon(
                                         painterResource(R.drawable.notification_normal),
@@ -119,6 +127,7 @@ fun MainContent(
                     NavHost(navController, StartRoute, Modifier.padding(padding), builder = graph)
                 }
             }
+            ContractFilterBottomSheet(showFilters, contractCounts.value, { showFilters = false }, activity.contractsViewModel)
             if (showNotificationPrompt.value && !pinShowing) {
                 PermitNotifications(onRequest = {
                     showNotificationPrompt.value = false
