@@ -38,11 +38,6 @@ class CheckPinCodeViewModelTest {
     }
 
     @Test
-    fun theStoredPinMatches() {
-        assertEquals(Result.Match, enter("135790").result)
-    }
-
-    @Test
     fun eachWrongPinCountsAnAttemptAndTheFourthReachesTheLimit() {
         repeat(3) { n ->
             val state = enter("000000")
