@@ -45,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -107,7 +108,7 @@ class ActionJobsTest {
     }
 
     @Test
-    fun kycLinkSubmitSendsTheTypedLink() {
+    fun kycLinkSubmitSendsTheTypedLinkAndOpensTheContractsDetails() {
         backend = startBackendForApp()
         val email = backend.linkUser("kyc@example.com")
         val link = "https://verify.example/applicant/42"
@@ -117,6 +118,12 @@ class ActionJobsTest {
             compose.onNode(hasSetTextAction()).performScrollTo().performTextInput(link)
             compose.onNode(hasText("Provide KYC link") and hasClickAction()).performScrollTo().performClick()
             compose.await { backend.contract(email, "C1013")!!["identity_verification_url"] == JsonPrimitive(link) }
+
+            // The action done, the contract's details ("ContractDetails/{id}") show it as the backend has it.
+            val contract = backend.contract(email, "C1013")!!
+            compose.awaitShown(hasText("Contract ID"))
+            compose.onNode(hasText("#C1013")).assertExists()
+            compose.onNode(hasText(contract["value"]!!.jsonPrimitive.content + " " + contract["currency"]!!.jsonPrimitive.content)).assertExists()
         }
     }
 
