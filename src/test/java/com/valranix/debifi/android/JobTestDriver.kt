@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -42,10 +43,10 @@ internal const val PIN = "123456"
 
 internal fun ComposeTestRule.openTab(tab: String) = onNode(hasText(tab) and hasClickAction()).performClick()
 
-/** Taps the first control labelled [label] once it is shown, scrolled into view where it scrolls. */
+/** Taps the first control labelled [label] once it is shown and enabled, scrolled into view where it scrolls. */
 internal fun ComposeTestRule.tap(label: String) {
-    await { onAllNodes(hasText(label) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-    val control = onAllNodes(hasText(label) and hasClickAction())[0]
+    await { onAllNodes(hasText(label) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+    val control = onAllNodes(hasText(label) and hasClickAction() and isEnabled())[0]
     if (onAllNodes(hasText(label) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) {
         control.performScrollTo()
     }

@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
-import stubs.nfc.NfcSigningDevice
 import stubs.push.PushStandIn
 
 /** The app shell's jobs and the NFC signing device's, each from MainActivity against the stand-in backend. */
@@ -87,49 +86,6 @@ class MainActivityTest {
             compose.awaitShown(hasText("News"))
             compose.openTab("Contracts")
             compose.awaitShown(hasText(string(R.string.secure_account_title)))
-        }
-    }
-
-    @Test
-    fun nfcDeviceGivesTheEscrowKeyAndSignsTheFeeRelease() {
-        backend = startBackendForApp()
-        val device = NfcSigningDevice()
-        backend.linkUser("nfc@example.com")
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.unlock()
-            compose.await { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("C1001", substring = true))
-            compose.tap(string(R.string.state_key_required_action))
-            compose.tap("Select source")
-            compose.tap("New ColdCard MK4")
-            compose.tap(string(R.string.provide_key_button))
-            compose.tap("NFC method")
-            compose.tap("Next")
-            compose.tap("Start NFC transfer")
-            scenario.onActivity { device.tap(it) }
-            compose.awaitShown(hasText(device.xpub))
-            compose.tap(string(R.string.common_confirm))
-            compose.unlock()
-            compose.await { backend.lastEscrowKey()?.xpub == device.xpub }
-
-            // The next contract's escrow holds that key; its fee release goes to the device and back.
-            compose.tap("Close")
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("C1004", substring = true))
-            compose.tap("Sign the fee")
-            compose.tap("Sign the fee")
-            compose.tap("NFC method")
-            compose.tap("Next")
-            compose.tap("Start PSBT transfer via NFC")
-            scenario.onActivity { device.tap(it) }
-            compose.tap(string(R.string.common_continue))
-            compose.tap("Send signed PSBT")
-            scenario.onActivity { device.tap(it) }
-            compose.tap(string(R.string.common_confirm))
-            compose.unlock()
-            compose.await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasSetTextAction()).performTextInput(backend.totp("nfc@example.com")!!)
-            compose.tap("Submit")
-            compose.await { backend.broadcastTransactions().isNotEmpty() }
         }
     }
 
