@@ -529,7 +529,7 @@ fun NavGraphBuilder.setupNavigationGraph(
             navController.navigate("Contracts")
         },
         onNavigateToContractDetails = { contractId ->
-            navController.navigate("ContractDetails/$contractId")
+            navController.navigate("ContractDetails/$contractId") { popUpTo(ActionRoute::class) { inclusive = true } }
         },
         context = context,
     )

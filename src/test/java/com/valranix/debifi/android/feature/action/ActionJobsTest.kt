@@ -37,6 +37,7 @@ import com.valranix.debifi.android.network.ConnectivityInterceptor
 import com.valranix.debifi.android.network.UserArgentInterceptor
 import com.valranix.debifi.android.repository.ContractsRepository
 import com.valranix.debifi.android.startBackendForApp
+import com.valranix.debifi.android.tap
 import com.valranix.debifi.android.unlock
 import com.valranix.debifi.android.utils.network.monitor.ConnectivityManagerNetworkMonitor
 import com.valranix.debifi.android.utils.network.monitor.ConnectivityMonitor
@@ -108,7 +109,7 @@ class ActionJobsTest {
     }
 
     @Test
-    fun kycLinkSubmitSendsTheTypedLinkAndOpensTheContractsDetails() {
+    fun kycLinkSubmitAndKybAcceptanceOpenTheContractsDetailsAndBackReturnsToTheTab() {
         backend = startBackendForApp()
         val email = backend.linkUser("kyc@example.com")
         val link = "https://verify.example/applicant/42"
@@ -124,12 +125,47 @@ class ActionJobsTest {
             compose.awaitShown(hasText("Contract ID"))
             compose.onNode(hasText("#C1013")).assertExists()
             compose.onNode(hasText(contract["value"]!!.jsonPrimitive.content + " " + contract["currency"]!!.jsonPrimitive.content)).assertExists()
+            backToContractsTab(it)
+
+            // C1014 is a business's (KYB) application: the sheet asks for the KYB acceptance and links the provider.
+            openContractAction("C1014", "Review and accept KYB", unlock = false)
+            compose.await { !contractsTabShown() }
+            compose.tap("Review and accept KYB")
+            compose.awaitShown(hasText("Review the company's verification application", substring = true))
+            compose.onNode(hasText("https://verify.example/applicants/7731")).assertExists()
+            compose.tap("Confirm verification")
+            compose.awaitShown(hasText("Accept the KYB verification?"))
+            compose.tap("Yes, accept")
+            compose.await { backend.contract(email, "C1014")!!["state"] != JsonPrimitive("pending_awaiting_identity_verification_confirmation") }
+            compose.awaitShown(hasText("#C1014"))
+            backToContractsTab(it)
         }
     }
 
+    @Test
+    fun cancellingAContractAtKycAcceptanceOpensItsDetailsAndBackReturnsToTheTab() {
+        backend = startBackendForApp()
+        val email = backend.linkUser("cancel@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openContractAction("C1014", "Review and accept KYB")
+            compose.tap("Cancel contract")
+            compose.await { backend.contract(email, "C1014")!!["state"] == JsonPrimitive("canceled") }
+            compose.awaitShown(hasText("#C1014"))
+            backToContractsTab(it)
+        }
+    }
+
+    /** Back from a contract's details reaches the Contracts tab, not the action screen that opened them. */
+    private fun backToContractsTab(scenario: ActivityScenario<MainActivity>) {
+        scenario.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+        compose.await { contractsTabShown() && compose.onAllNodes(hasText("Contract ID")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    private fun contractsTabShown() = compose.onAllNodes(hasText("ID …C10", substring = true)).fetchSemanticsNodes().isNotEmpty()
+
     /** Unlocks the app, scrolls the contracts list to [contractId]'s card and taps its [action] button. */
-    private fun openContractAction(contractId: String, action: String) {
-        compose.unlock()
+    private fun openContractAction(contractId: String, action: String, unlock: Boolean = true) {
+        if (unlock) compose.unlock()
         compose.awaitShown(hasText("ID …C10", substring = true))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("ID …$contractId"))
         compose.onNode(hasText(action) and hasClickAction() and hasAnyAncestor(hasText("ID …$contractId"))).performClick()

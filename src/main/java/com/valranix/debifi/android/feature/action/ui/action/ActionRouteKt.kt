@@ -65,7 +65,7 @@ fun NavGraphBuilder.actionRoute(
         { action: ContractAction, paymentId: String? ->
           when (action) {
             is ContractAction.ProvideKycLink ->
-              viewModel.provideKycLink(actionRoute.contractId, viewModel.uiState.value.kycLink)
+              viewModel.provideKycLink(actionRoute.contractId, paymentId ?: "")
 
             is ContractAction.AcceptKyc ->
               onNavigateToAction(actionRoute.contractId, null, false)

@@ -106,7 +106,8 @@ fun ActionScreen(
                 ContractCardActions(
                     contract = contract.copy(actions = listOf(action)),
                     onClick = {
-                        if (it is ContractAction.AcceptKyc) showKycSheet = true else onAction(it, null)
+                        if (it is ContractAction.AcceptKyc) showKycSheet = true
+                        else onAction(it, if (it is ContractAction.ProvideKycLink) uiState.kycLink else null)
                     },
                 )
             }
@@ -140,6 +141,7 @@ fun ActionScreen(
             onCopyContractId = onCopyClick,
             linkText = uiState.contract?.identityVerificationUrl,
             enabled = true,
+            isKyb = isKyb,
         )
     }
 }

@@ -52,8 +52,8 @@ fun KycLinkInputSection(
                 ),
             )
             // The field only shows kycLink, so the caller must store each value passed to
-            // onKycLinkChange and pass it back, or typed text will not appear. Focus changes are
-            // ignored, and errorText is handed to InputField unchanged.
+            // onKycLinkChange and pass it back, or typed text will not appear. Done does nothing,
+            // and errorText is handed to InputField unchanged.
             InputField(
                 value = kycLink,
                 onValueChange = onKycLinkChange,

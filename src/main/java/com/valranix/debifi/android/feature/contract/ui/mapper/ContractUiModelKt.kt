@@ -19,6 +19,7 @@ fun Contract.toUiModel() =
         isCanceled = isCanceled,
         kycData = kycData,
         unconfirmedPaidVolume = unconfirmedPaidVolume,
+        identityVerificationUrl = identityVerificationUrl,
     )
 
 /**
