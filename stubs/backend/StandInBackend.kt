@@ -385,10 +385,12 @@ class StandInBackend private constructor(private val data: JsonObject, private v
         "GET api/v1/notifications" to { _ ->
             val a = device()
             val last = q("last_id")?.toLongOrNull() ?: 0
+            // A login request's notice is listed while the request waits; once approved, the approval's notice stands for it.
+            val listed = a.notifications.filterNot { it.event == "login_confirmation_request_created" && a.loginRequests[it.payload.s("id")] == true }
             val list = when (q("seen")) {
-                "read" -> a.notifications.filter { it.readAt != null && it.id.toLong() >= last }
-                "unread" -> a.notifications.filter { it.readAt == null && it.id.toLong() > last }
-                else -> a.notifications.filter { it.id.toLong() > last }
+                "read" -> listed.filter { it.readAt != null && it.id.toLong() >= last }
+                "unread" -> listed.filter { it.readAt == null && it.id.toLong() > last }
+                else -> listed.filter { it.id.toLong() > last }
             }
             obj("status" to "ok", "notifications" to list.map { it.json() })
         },

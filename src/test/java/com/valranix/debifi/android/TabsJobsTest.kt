@@ -2,6 +2,7 @@ package com.valranix.debifi.android
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.setContent
@@ -43,6 +44,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -151,6 +153,31 @@ class TabsJobsTest {
             compose.awaitShown(hasText("Confirm and login"))
             compose.onNode(hasText("Confirm and login")).performClick()
             compose.await { backend.received().any { it.path == "/api/v1/login_confirmation_requests/$requestId/approve" } }
+        }
+
+        // A second sign-in from another device: its own system notification, list entry, details and approval.
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        notifications.cancelAll()
+        val secondId = backend.signInFromAnotherDevice(email, "Tablet/2.0 (Android)")
+        lateinit var posted: Intent
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.await { shadowOf(notifications).allNotifications.isNotEmpty() }
+            posted = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent
+            assertEquals(secondId, JSONObject(posted.getStringExtra("payload")!!).getString("id"))
+            compose.unlock()
+            compose.onNode(hasContentDescription(string(R.string.notifications_title))).performClick()
+            // The list keeps its first item in place when a newer one arrives above it: scroll to the top.
+            compose.await {
+                compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0).let { true } &&
+                    compose.onAllNodes(hasText("Confirm the sign-in from Tablet/2.0 (Android)")).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        ActivityScenario.launch<LoginRequestActivity>(posted).use {
+            compose.enterPin(PIN)
+            compose.awaitShown(hasText("Tablet/2.0 (And..."))
+            compose.onNode(hasText("Confirm and login")).performClick()
+            compose.await { backend.received().any { it.path == "/api/v1/login_confirmation_requests/$secondId/approve" } }
         }
     }
 
