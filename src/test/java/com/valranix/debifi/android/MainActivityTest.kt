@@ -19,8 +19,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,9 +102,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun pushMessagePostsANotificationWhoseTapOpensTheContractsAction() {
+    fun pushMessagePostsANotificationWhoseTapOpensTheContractsActionAndANewTokenIsRegisteredOnTheNextStartOnly() {
         backend = startBackendForApp()
         val email = backend.linkUser("push@example.com")
+        val token = PushStandIn.issueToken()
+        compose.await { runBlocking { appSettings().isExistDeviceToken() } }
         val notice = backend.notifications(email).first { it.toString().contains("C1001") }
         PushStandIn.deliver(mapOf("payload" to """{"id":"${notice["id"]!!.jsonPrimitive.content}"}"""))
 
@@ -117,6 +122,15 @@ class MainActivityTest {
             compose.unlock()
             compose.awaitShown(hasText(string(R.string.provide_key_title)))
             compose.onNode(hasText("C1001", substring = true)).assertExists()
+            compose.await { registeredTokens() == listOf(token) }
         }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.unlock()
+            compose.awaitShown(hasText("ID …C10", substring = true))
+        }
+        assertEquals(listOf(token), registeredTokens())
     }
+
+    private fun registeredTokens() = backend.received().filter { it.method == "PUT" && it.path == "/api/v1/devices" }
+        .map { Json.parseToJsonElement(it.body).jsonObject["notifications_registration_id"]!!.jsonPrimitive.content }
 }

@@ -31,6 +31,9 @@ import com.valranix.debifi.android.string
 import com.valranix.debifi.android.unlock
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.backend.StandInBackend
+import stubs.push.PushStandIn
 
 /** The onboarding jobs, each from MainActivity against the stand-in backend, typing and tapping as a user would. */
 @RunWith(AndroidJUnit4::class)
@@ -92,6 +96,7 @@ class OnboardingJobsTest {
     @Test
     fun seedBackupWithPassphraseThenDeviceLinkLandsOnContracts() {
         val email = backend.linkUser("backup@example.com", link = false)
+        val token = PushStandIn.issueToken()
         ActivityScenario.launch(MainActivity::class.java).use {
             shows(string(R.string.create_account))
             compose.onNode(hasContentDescription("back")).performClick() // to Explore, then the tab that redirects
@@ -111,7 +116,8 @@ class OnboardingJobsTest {
             tap("Continue")
             linkDevice(email)
             compose.onNode(hasText("Contracts") and hasClickAction()).assertIsSelected()
-            assertTrue(backend.received().any { it.method == "PUT" && it.path == "/api/v1/devices" })
+            val registered = backend.received().filter { it.method == "PUT" && it.path == "/api/v1/devices" }
+            assertEquals(setOf(token), registered.map { Json.parseToJsonElement(it.body).jsonObject["notifications_registration_id"]!!.jsonPrimitive.content }.toSet())
             assertEquals(CryptoService.generateMasterKey(CryptoService.generateMasterSeed(words, "correct horse"), "mainnet"), appSettings().masterKey)
         }
     }
