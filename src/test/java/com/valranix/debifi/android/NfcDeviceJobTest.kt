@@ -54,7 +54,8 @@ class NfcDeviceJobTest {
             compose.tap("NFC method")
             compose.tap("Next")
             compose.tap("Start PSBT transfer via NFC")
-            scenario.hold(device) { device.receivedPsbt != null }
+            // The release loads in the background: a transfer started before it has loaded fails, and the user starts it again.
+            scenario.hold(device, restart = "Start PSBT transfer via NFC") { device.receivedPsbt != null }
             compose.tap(string(R.string.common_continue))
             compose.tap("Send signed PSBT")
             scenario.hold(device) { compose.onAllNodes(hasText(string(R.string.common_confirm))).fetchSemanticsNodes().isNotEmpty() }
@@ -69,12 +70,16 @@ class NfcDeviceJobTest {
 
     /**
      * Holds [device] to the phone, tapping again every half second, until [done]: the app listens for it only once its
-     * screen has what it sends or reads, which may come later than the tap on its button.
+     * screen has what it sends or reads, which may come later than the tap on its button. With [restart], that button
+     * is tapped again before each further tap of the device, as the user starts a transfer again that ended without [done].
      */
-    private fun ActivityScenario<MainActivity>.hold(device: NfcSigningDevice, done: () -> Boolean) {
+    private fun ActivityScenario<MainActivity>.hold(device: NfcSigningDevice, restart: String? = null, done: () -> Boolean) {
         var polls = 0
         compose.await {
-            if (polls++ % 10 == 0) onActivity { runCatching { device.tap(it) } }
+            if (polls++ % 10 == 0) {
+                if (polls > 1 && restart != null) compose.tap(restart)
+                onActivity { runCatching { device.tap(it) } }
+            }
             done()
         }
     }
