@@ -35,6 +35,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
@@ -115,3 +118,8 @@ internal suspend fun StandInBackend.signUp(email: String): Pair<SavedDataReposit
     SaveEmail(saved).invoke(email)
     return saved to security
 }
+
+/** The messaging tokens the app registered with the backend (`PUT /api/v1/devices`), in order. */
+internal fun StandInBackend.registeredTokens(): List<String> =
+    received().filter { it.method == "PUT" && it.path == "/api/v1/devices" }
+        .map { Json.parseToJsonElement(it.body).jsonObject["notifications_registration_id"]!!.jsonPrimitive.content }

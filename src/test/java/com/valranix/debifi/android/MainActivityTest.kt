@@ -19,8 +19,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,15 +120,12 @@ class MainActivityTest {
             compose.unlock()
             compose.awaitShown(hasText(string(R.string.provide_key_title)))
             compose.onNode(hasText("C1001", substring = true)).assertExists()
-            compose.await { registeredTokens() == listOf(token) }
+            compose.await { backend.registeredTokens() == listOf(token) }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.unlock()
             compose.awaitShown(hasText("ID …C10", substring = true))
         }
-        assertEquals(listOf(token), registeredTokens())
+        assertEquals(listOf(token), backend.registeredTokens())
     }
-
-    private fun registeredTokens() = backend.received().filter { it.method == "PUT" && it.path == "/api/v1/devices" }
-        .map { Json.parseToJsonElement(it.body).jsonObject["notifications_registration_id"]!!.jsonPrimitive.content }
 }

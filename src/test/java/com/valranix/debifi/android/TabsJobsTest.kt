@@ -167,10 +167,10 @@ class TabsJobsTest {
             compose.unlock()
             compose.onNode(hasContentDescription(string(R.string.notifications_title))).performClick()
             // The list keeps its first item in place when a newer one arrives above it: scroll to the top.
+            compose.awaitShown(hasScrollToIndexAction())
             compose.await {
-                compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() &&
-                    compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0).let { true } &&
-                    compose.onAllNodes(hasText("Confirm the sign-in from Tablet/2.0 (Android)")).fetchSemanticsNodes().isNotEmpty()
+                compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+                compose.onAllNodes(hasText("Confirm the sign-in from Tablet/2.0 (Android)")).fetchSemanticsNodes().isNotEmpty()
             }
         }
         ActivityScenario.launch<LoginRequestActivity>(posted).use {

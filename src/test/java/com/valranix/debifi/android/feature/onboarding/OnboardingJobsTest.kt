@@ -25,15 +25,13 @@ import com.valranix.debifi.android.awaitShown
 import com.valranix.debifi.android.enterPin
 import com.valranix.debifi.android.linkUser
 import com.valranix.debifi.android.openTab
+import com.valranix.debifi.android.registeredTokens
 import com.valranix.debifi.android.shownTexts
 import com.valranix.debifi.android.startBackendForApp
 import com.valranix.debifi.android.string
 import com.valranix.debifi.android.unlock
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,8 +114,7 @@ class OnboardingJobsTest {
             tap("Continue")
             linkDevice(email)
             compose.onNode(hasText("Contracts") and hasClickAction()).assertIsSelected()
-            val registered = backend.received().filter { it.method == "PUT" && it.path == "/api/v1/devices" }
-            assertEquals(setOf(token), registered.map { Json.parseToJsonElement(it.body).jsonObject["notifications_registration_id"]!!.jsonPrimitive.content }.toSet())
+            assertEquals(setOf(token), backend.registeredTokens().toSet())
             assertEquals(CryptoService.generateMasterKey(CryptoService.generateMasterSeed(words, "correct horse"), "mainnet"), appSettings().masterKey)
         }
     }
