@@ -13,6 +13,7 @@ import fr.acinq.bitcoin.ByteVector64
 import fr.acinq.bitcoin.Crypto
 import fr.acinq.bitcoin.DeterministicWallet
 import fr.acinq.bitcoin.PrivateKey
+import fr.acinq.bitcoin.ScriptFlags
 import fr.acinq.bitcoin.SigHash
 import fr.acinq.bitcoin.SigVersion
 import fr.acinq.bitcoin.Transaction
@@ -36,6 +37,7 @@ class CryptoServiceTest {
     private val words = List(11) { "abandon" } + "about"
     private val seed = CryptoService.generateMasterSeed(words, "TREZOR")
     private val masterKey = CryptoService.generateMasterKey(seed, "mainnet")
+    private val cosigners = (2..3).map { DeterministicWallet.generate(ByteArray(32) { _ -> it.toByte() }).derivePrivateKey("m/48'/0'/0'/0'/0") }
 
     @Test
     fun mnemonicGivesTheStandardSeedAndMasterKey() {
@@ -106,6 +108,17 @@ class CryptoServiceTest {
     }
 
     @Test
+    fun aReleaseSignedByEveryEscrowKeyFinalizesWithTheQuorumsSignatures() {
+        val (psbtHex, _) = escrowRelease()
+        val signed = CryptoService.signPsbt(psbtHex, masterKey, "m/48'/0'/0'/7'/0", "mainnet").first
+        val release = EscrowWithdrawalTransaction.loadBinary(Hex.decode(signed), "btc_mainnet")
+        cosigners.forEach { release.sign(it.privateKey.value.toByteArray()) }
+        assertEquals(listOf(true, true, true), release.signingStatuses())
+        val spent = release.psbt.global.tx.txIn.map { it.outPoint }.zip(release.psbt.inputs.map { it.witnessUtxo!! }).toMap()
+        Transaction.correctlySpends(Transaction.read(release.getTxHex()), spent, ScriptFlags.STANDARD_SCRIPT_VERIFY_FLAGS)
+    }
+
+    @Test
     fun transactionInfoGivesTheAmountSent() {
         val (info, error) = CryptoService.getTransactionInfo(escrowRelease().first, "mainnet")
         assertEquals("", error)
@@ -139,7 +152,6 @@ class CryptoServiceTest {
     private fun escrowRelease(): Pair<String, fr.acinq.bitcoin.PublicKey> {
         val info = CryptoService.derivePublicKeyForEscrow(masterKey, 7, "mainnet")
         val ours = DeterministicWallet.ExtendedPublicKey.decode(info.xpub).second.derivePublicKey(0)
-        val cosigners = (2..3).map { DeterministicWallet.generate(ByteArray(32) { _ -> it.toByte() }).derivePrivateKey("m/48'/0'/0'/0'/0") }
         val xpubs = listOf(PublicKeyData(ours.encode(DeterministicWallet.xpub), info.masterFingerprint, info.derivationPath + "/0")) +
             cosigners.map { PublicKeyData(it.extendedPublicKey.encode(DeterministicWallet.xpub), "0A0B0C0D", "m/48'/0'/0'/0'/0") }
         val keys = listOf(ours.publicKey) + cosigners.map { it.publicKey }

@@ -143,11 +143,11 @@ class EscrowWithdrawalTransaction(
                             )
                         }
                     }.let {
-                        // A failed update leaves that input as it was and raises no error, so the
-                        // result may lack data needed to sign it.
+                        // A failed update raises an error instead of leaving the input without the
+                        // data needed to sign it.
                         when {
                             it.isRight -> it.right!!
-                            else -> acc
+                            else -> throw Exception(it.toString())
                         }
                     }
                 }
@@ -282,10 +282,14 @@ class EscrowWithdrawalTransaction(
         for (i in psbt.inputs.indices){
             val witnessScript = psbt.inputs[i].witnessScript!!
             val pubKeys = witnessScript.filterIsInstance<OP_PUSHDATA>().map { PublicKey.parse(it.data.toByteArray()) }
-            // Signatures in the order of the keys in the witness script
+            val quorum = witnessScript.filterNot{
+                it is OP_PUSHDATA || it is OP_CHECKMULTISIG
+            }.get(0).code - 0x50
+            // Signatures in the order of the keys in the witness script, up to the quorum
             val partialSigs = pubKeys
                 .filter{ pubKey -> psbt.inputs[i].partialSigs.containsKey(pubKey)}
                 .map{ pubKey ->  psbt.inputs[i].partialSigs[pubKey]!!}
+                .take(quorum)
             val witness = Script.witnessMultiSigMofN(pubKeys, partialSigs)
             psbt = psbt.finalizeWitnessInput(i, witness).let{
                 when{
