@@ -17,5 +17,5 @@ interface Output {
      * @param offset first position
      * @param count the number of bytes to be written
      */
-    fun write(buffer: ByteArray, offset: Int = 0, count: Int = buffer.size)
+    fun write(buffer: ByteArray, offset: Int = 0, count: Int = buffer.size - offset)
 }
