@@ -31,6 +31,7 @@ import com.valranix.debifi.android.utils.network.monitor.ConnectivityMonitor
 import com.valranix.debifi.android.utils.network.monitor.NetworkMonitor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
@@ -205,10 +206,14 @@ class MainActivity : Hilt_MainActivity() {
         val extras = intent?.extras
         val notificationPayload = extras?.getString("payload")
         if (notificationPayload != null) {
-            // A payload that is not valid JSON, or has no "id", throws JSONException; a numeric id
+            // A payload that is not valid JSON, or has no "id", is ignored; a numeric id
             // such as 42 becomes "42".
-            val jsonObject = JSONObject(notificationPayload)
-            val notificationId = jsonObject["id"].toString()
+            val notificationId = try {
+                val jsonObject = JSONObject(notificationPayload)
+                jsonObject["id"].toString()
+            } catch (e: JSONException) {
+                return
+            }
             // Handle the notification based on the id
             viewModel.catchPushNotification(notificationId)
         }
