@@ -55,10 +55,10 @@ fun KeyValueLayout(
                 .filterIndexed { index, _ -> index % 2 != 0 }
                 .map { it.measure(valueColumnConstraints) }
 
-            val keyHeight = keysPlaceables.sumOf { it.height }
-            val valueHeight = valuesPlaceables.sumOf { it.height }
+            val rowsHeight = keysPlaceables.indices.sumOf { max(keysPlaceables[it].height, valuesPlaceables[it].height) }
+            val spacingHeight = verticalSpacing.roundToPx() * (keysPlaceables.size - 1)
 
-            val totalHeight = max(keyHeight, valueHeight).coerceIn(constraints.minHeight, constraints.maxHeight)
+            val totalHeight = (rowsHeight + spacingHeight).coerceIn(constraints.minHeight, constraints.maxHeight)
             val totalWidth = (valueStartX + valuesPlaceables.maxOf { it.width }).coerceIn(constraints.minWidth, constraints.maxWidth)
 
             layout(totalWidth, totalHeight) {
