@@ -110,9 +110,8 @@ class ContractFieldFactory(
 					else                  -> "kyb"
 				}
 
-				// Compared without lowercasing, so only the exact value "platform" counts here,
-				// even though the branch above matched case-insensitively.
-				val isPlatformId = contract.identityVerificationKind == "platform"
+				// Compared after lowercasing, matching the case-insensitive branch above.
+				val isPlatformId = contract.identityVerificationKind?.lowercase() == "platform"
 				if (isPlatformId && contract.userRole == UserRole.Lender) {
 					when (contract.state) {
 						ContractState.KycAwaiting                                    -> {
