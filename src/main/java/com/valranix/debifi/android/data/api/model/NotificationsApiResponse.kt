@@ -32,7 +32,7 @@ fun JSONObject.asNotificationsApiResponse(): List<ServerNotification> {
 
     // mobile_header is optional, but mobile_body is required and getString throws if it is
     // missing.
-    val header = if(notification.has("mobile_header")) notification.getString("mobile_header") else null
+    val header = if(!notification.isNull("mobile_header")) notification.getString("mobile_header") else null
     val body = notification.getString("mobile_body")
 
     // A non-blank header is prefixed to the body, so "Due soon" and "Pay now" become "Due soon.
