@@ -121,6 +121,10 @@ private fun Step2(keyType: KeySource.Type, modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically)
         ) {
+            ArrowInstructionText("Settings")
+            IconArrowSubsequent()
+            ArrowInstructionText("Hardware On/Off")
+            IconArrowSubsequent()
         }
         FlowRow(
             verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically),
