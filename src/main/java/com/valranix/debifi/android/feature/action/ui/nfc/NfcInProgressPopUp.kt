@@ -43,7 +43,7 @@ fun NfcInProgressPopUp(
     state: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
 ) {
     // Keep the sheet above the system bars
-    val bottom = WindowInsets.systemBars.getBottom(LocalDensity.current)
+    val bottom = with(LocalDensity.current) { WindowInsets.systemBars.getBottom(this).toDp().value }
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier.padding(start = 16.dp, end = 16.dp, bottom = bottom.dp),
