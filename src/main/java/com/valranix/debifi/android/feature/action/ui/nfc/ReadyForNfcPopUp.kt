@@ -54,9 +54,9 @@ fun ReadyForNfcPopUp(
             start = 16.dp,
             top = 0.dp,
             end = 16.dp,
-            // The raw inset value is used directly as a dp amount
+            // The system bar inset is converted from pixels to dp
             bottom = with(LocalDensity.current) {
-                WindowInsets.systemBars.getBottom(this).dp
+                WindowInsets.systemBars.getBottom(this).toDp()
             }
         ),
         sheetState = state,
