@@ -52,6 +52,7 @@ internal fun NfcIssuesScreen(
         // text and issue list scroll, so the top bar and Close button stay on screen.
         Column(
             modifier = modifier
+                .weight(1f, fill = false)
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState())
         ) {
