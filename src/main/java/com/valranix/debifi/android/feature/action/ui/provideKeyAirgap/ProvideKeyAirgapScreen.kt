@@ -105,8 +105,8 @@ fun ProvideKeyAirgapScreen(
                         Step2()
                         Step3(keyType)
                         // The step count depends on the device. Mnemonic and Mk4 have five steps
-                        // and the Q has six, so the number passed to LastStep must follow whatever
-                        // comes before it.
+                        // and the Q has five or six, so the number passed to LastStep must follow
+                        // whatever comes before it.
                         when (keyType) {
                             Type.Mnemonic,
                             Type.ColdCardMk4 -> {
@@ -120,14 +120,14 @@ fun ProvideKeyAirgapScreen(
                                 // the next account.
                                 if (lastDerivationIndex != -1) {
                                     UsedQStep4(lastDerivationIndex)
+                                    LastStep(number = 5)
                                 } else {
                                     NewQStep4()
+                                    // On a new Q, the file is announced in its own step 5 after
+                                    // step 4. The Mk4 and the used Q announce it inside step 4.
+                                    NewQStep5()
+                                    LastStep(number = 6)
                                 }
-
-                                // On the Q, the file is announced in its own step 5 after either
-                                // step 4 variant. The Mk4 announces it inside step 4.
-                                NewQStep5()
-                                LastStep(number = 6)
                             }
                         }
                         // Uploading is offered in every instruction state and not only in Ready.
