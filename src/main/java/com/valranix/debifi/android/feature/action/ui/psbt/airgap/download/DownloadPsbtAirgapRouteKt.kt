@@ -30,11 +30,11 @@ fun NavGraphBuilder.downloadPsbtAirgapRoute(
         popEnterTransition = null,
         popExitTransition = { slideOutHorizontally },
     ) { backStackEntry ->
-        // Scoped storage makes the write permission unnecessary from API 34 on.
+        // Scoped storage makes the write permission unnecessary from API 33 on.
         fun isWritePermissionGranted(
             writePermissionState: PermissionState,
         ): Boolean =
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     || writePermissionState.status.isGranted
 
         val route = backStackEntry.toRoute<DownloadPsbtAirgapRoute>()
