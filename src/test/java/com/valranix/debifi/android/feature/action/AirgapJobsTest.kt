@@ -87,6 +87,11 @@ class AirgapJobsTest {
             assertEquals(listOf(0, 1), listOf(device.receivedPsbt!!, device.signedPsbt!!).map { psbt -> psbt.inputs.single().partialSigs.size })
             compose.onNode(hasText("Next") and hasClickAction()).performScrollTo().performClick()
             compose.awaitShown(hasText("Upload signed PSBT"))
+            // A file that is no transaction opens no review.
+            compose.onNode(hasText("Upload signed PSBT") and hasClickAction()).performScrollTo().performClick()
+            pick(it, File(sdCard, "notes.psbt").apply { writeText("not a transaction") })
+            compose.waitForIdle()
+            compose.onNode(hasText("Confirm") and hasClickAction()).assertDoesNotExist()
             compose.onNode(hasText("Upload signed PSBT") and hasClickAction()).performScrollTo().performClick()
             pick(it, signed)
             compose.awaitShown(hasText("Confirm"))

@@ -80,13 +80,14 @@ internal fun UploadPsbtAirgapScreen(
                 // 0x0A 0xFF give "0aff". The same string goes to parsing and to onNavigateNext.
                 psbtData = fileContent.toHexString()
                 val (result, errorMessage) = CryptoService.getTransactionInfo(psbtData, "mainnet")
-                if (errorMessage.isEmpty())
+                if (errorMessage.isEmpty()) {
                     // sendAmount is divided by 1e8 and shown with 8 decimals in the device locale,
                     // so 150000000 gives "1.50000000" (or "1,50000000" where comma is the decimal
                     // mark). If parsing reports an error, actualAmount keeps its earlier value (""
-                    // at first), yet the pop-up still opens.
+                    // at first), and the pop-up does not open.
                     actualAmount = "%.8f".format(Locale.getDefault(), result.sendAmount / 1e8)
-                isReviewingPsbt = true
+                    isReviewingPsbt = true
+                }
             }
         }
     }
