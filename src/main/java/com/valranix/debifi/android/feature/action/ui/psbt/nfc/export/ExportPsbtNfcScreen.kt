@@ -367,7 +367,7 @@ private fun TransactionSentPopUp(
         modifier = modifier.padding(
             start = 16.dp,
             end = 16.dp,
-            bottom = WindowInsets.systemBars.getBottom(density).dp
+            bottom = with(density) { WindowInsets.systemBars.getBottom(density).toDp() }
         ),
         sheetState = state,
         shape = RoundedCornerShape(18.dp)
