@@ -65,6 +65,7 @@ class ExportPsbtNfcViewModel @Inject constructor(
     }
 
     fun onStartNfcScan() {
+        if (unsignedPsbt.isEmpty()) return
         nfcRepository.exportPsbt(unsignedPsbt)
     }
 
@@ -105,7 +106,9 @@ class ExportPsbtNfcViewModel @Inject constructor(
     private fun resetAfterDelay(delay: Duration = 2.seconds) {
         viewModelScope.launch {
             delay(delay)
-            _uiState.update { it.copy(nfcState = UiState.NfcState.Idle) }
+            _uiState.update {
+                if (it.nfcState is UiState.NfcState.Failed) it.copy(nfcState = UiState.NfcState.Idle) else it
+            }
         }
     }
 
@@ -124,13 +127,15 @@ class ExportPsbtNfcViewModel @Inject constructor(
                     if (changeAddress.isEmpty()) transactionInfo.sendAmount.toDouble() / 1_0000_0000 else 0.0
 
                 // Set only on success. An error result leaves the PSBT at its initial value and
-                // the amount at "0.0", and onStartNfcScan exports whatever is held.
+                // the amount at "0.0", and onStartNfcScan exports nothing while the PSBT is empty.
                 unsignedPsbt = result.data
 
                 // Save the String Amount
                 amountAsString = String.format(Locale.getDefault(), "%.8f", sendAmount)
             }
-            else -> {}
+            else -> {
+                _uiState.update { it.copy(nfcState = UiState.NfcState.Failed("Could not load the transaction.")) }
+            }
         }
     }
 
