@@ -75,12 +75,16 @@ class ImportPsbtNfcViewModel @Inject constructor(
     }
 
     private fun resetAfterDelay(delay: Duration = 2.seconds) {
-        // The reset overwrites whatever state is current when the delay ends, including one that
-        // arrived during the wait.
+        // The reset only applies if a failure is still shown when the delay ends, so a state that
+        // arrived during the wait is kept.
         viewModelScope.launch {
             delay(delay)
             _uiState.update { state ->
-                state.copy(nfcState = UiState.NfcState.Idle)
+                if (state.nfcState is UiState.NfcState.Failed) {
+                    state.copy(nfcState = UiState.NfcState.Idle)
+                } else {
+                    state
+                }
             }
         }
     }
