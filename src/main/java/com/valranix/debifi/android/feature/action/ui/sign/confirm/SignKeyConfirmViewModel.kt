@@ -61,8 +61,12 @@ class SignKeyConfirmViewModel @Inject constructor(
                     signedPsbt = args.signedPsbt,
                 )
                 // The contract is refreshed only after signing returns; if this refresh throws,
-                // the catch below reports an error even though signing already went through.
-                updateContractUseCase(args.contractId)
+                // the signing result still stands, since signing already went through.
+                try {
+                    updateContractUseCase(args.contractId)
+                } catch (e: Exception) {
+                    // Refreshing is best effort here; the transaction is already signed.
+                }
                 _uiState.update { it.copy(signState = UiState.SignState.Success) }
             } catch (e: Exception) {
                 _uiState.update { it.copy(signState = UiState.createError(e)) }
