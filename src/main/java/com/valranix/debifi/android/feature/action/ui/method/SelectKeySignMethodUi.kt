@@ -62,7 +62,7 @@ fun SelectKeySignMethodUi(
                     iconId = R.drawable.coldcard,
                     title = "Transfer via NFC",
                     description = "Public key and PSBT will be transferred via NFC. Enabled NFC required. ",
-                    modifier = modifier.padding(16.dp),
+                    modifier = Modifier.padding(16.dp),
                 )
             }
 
@@ -72,7 +72,7 @@ fun SelectKeySignMethodUi(
                     title = "Transfer via Airgap",
                     description = "Will require manual transfer of public key and PSBT from mobile device " +
                         "to hard wallet and back",
-                    modifier = modifier.padding(16.dp),
+                    modifier = Modifier.padding(16.dp),
                 )
             }
         }

@@ -64,7 +64,7 @@ fun SelectKeyTransferMethodUi(
                     iconId = R.drawable.transfer_method_nfc,
                     title = "NFC method",
                     description = "Public key and PSBT will be transferred via NFC. Enabled NFC required",
-                    modifier = modifier.padding(16.dp)
+                    modifier = Modifier.padding(16.dp)
                 )
             }
 
@@ -73,7 +73,7 @@ fun SelectKeyTransferMethodUi(
                     iconId = R.drawable.transfer_method_sd,
                     title = "Airgap method",
                     description = "Public key and PSBT will be transferred manually. SD card required",
-                    modifier = modifier.padding(16.dp)
+                    modifier = Modifier.padding(16.dp)
                 )
             }
         }
