@@ -120,9 +120,9 @@ fun ContractJsonModel.state(): ContractState {
             }
         }
         "in_progress" -> {
-            // Any repayment transaction counts, confirmed or not. The state does not depend on the
+            // Only repayment transactions not yet confirmed count. The state does not depend on the
             // payment method.
-            val isRepaymentTx = !repaymentTransactions.isNullOrEmpty()
+            val isRepaymentTx = repaymentTransactions.orEmpty().any { tx -> tx.confirmedAt == null }
             if (isRepaymentTx) {
                 when (paymentMethod) {
                     is PaymentMethod.Blockchain,

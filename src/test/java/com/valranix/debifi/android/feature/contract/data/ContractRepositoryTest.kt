@@ -1,10 +1,12 @@
 package com.valranix.debifi.android.feature.contract.data
 
+import com.valranix.debifi.android.common.api.throwIfError
 import com.valranix.debifi.android.feature.contract.data.mapper.ContractDbToDomainMapper
 import com.valranix.debifi.android.feature.contract.model.ContractAction
 import com.valranix.debifi.android.feature.contract.model.ContractAction.ConfirmLoanReceived
 import com.valranix.debifi.android.feature.contract.model.ContractAction.ConfirmPartialRepayment
 import com.valranix.debifi.android.feature.contract.model.ContractState
+import com.valranix.debifi.android.repository.ContractsRepository
 import com.valranix.debifi.android.testing.SignedInApp
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +64,16 @@ class ContractRepositoryTest {
             val contract = repository.getContract(id)!!
             assertEquals(id, expected, contract.state to contract.actions.first())
         }
+    }
+
+    @Test
+    fun aContractWhosePartialRepaymentsAreAllConfirmedIsInProgress() = runBlocking {
+        ContractsRepository(app.apiClientManager, app.savedData, repository)
+            .confirmPartialRepayment("C1010", "RT-2", app.backend.totp(app.email)!!).throwIfError()
+        repository.updateContract("C1010")
+
+        val contract = repository.getContract("C1010")!!
+        assertEquals(ContractState.InProgress to emptyList<ContractAction>(), contract.state to contract.actions)
     }
 
     @Test
