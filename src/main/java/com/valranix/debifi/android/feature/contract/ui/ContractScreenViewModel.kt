@@ -32,8 +32,12 @@ class ContractScreenViewModel @Inject constructor(
     init {
         viewModelScope.launch(dispatcher) {
             val contractId = savedStateHandle.toRoute<ContractScreenRoute>().id
-            // Not guarded: a failure here ends the coroutine, so no update or reload is attempted.
-            getContract(contractId)
+            // A failure here ends the coroutine, so no update or reload is attempted.
+            try {
+                getContract(contractId)
+            } catch (e: Exception) {
+                return@launch
+            }
 
             // The contract is shown first, then updated and reloaded; if the update fails, the
             // reload is skipped.
