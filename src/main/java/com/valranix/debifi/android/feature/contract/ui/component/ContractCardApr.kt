@@ -31,7 +31,7 @@ fun ContractCardApr(contract: ContractUiModel, modifier: Modifier = Modifier) {
         val aprText = stringResource(R.string.common_apr, contract.apr)
         Text(
             text = aprText,
-            modifier = modifier,
+            modifier = Modifier,
             color = Color(0xFFE0E1E4),
             style =
                 MaterialTheme.typography.bodyLarge.copy(
