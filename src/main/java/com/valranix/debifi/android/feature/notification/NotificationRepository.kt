@@ -15,6 +15,7 @@ import com.valranix.debifi.db.ServerNotification
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -79,8 +80,10 @@ class NotificationRepository @Inject constructor(
       save(notifications)
       val pendingLoginRequest = pendingLoginRequest(notifications)
       return FetchNotificationsResult(notifications = notifications, pendingLoginRequest = pendingLoginRequest)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
-      // Every failure, including a non-map body, ends here and yields the same empty result as "no
+      // Every other failure, including a non-map body, ends here and yields the same empty result as "no
       // new notifications".
       Log.w("DEV-DEBUG", "PERF NTF fetch failed: ${e}")
     }
