@@ -185,6 +185,10 @@ class OnboardingJobsTest {
             type(string(R.string.setup_2fa_code_label), backend.totp(email)!!)
             tap(string(R.string.secure_account_button_set_2fa))
             shows("2FA changed")
+            // Back from the result leaves the flow: the QR step is not on the back stack any more.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            shows(string(R.string.settings_change_pin))
+            compose.onNode(hasText(string(R.string.secure_account_button_set_2fa))).assertDoesNotExist()
         }
         assertTrue(backend.received().any { it.method == "PUT" && it.path == "/api/v1/me/totp" && "totp_code" in it.body })
     }

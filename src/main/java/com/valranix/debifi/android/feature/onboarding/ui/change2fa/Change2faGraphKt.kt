@@ -31,7 +31,7 @@ fun NavGraphBuilder.change2faGraph(
         change2faQr(
             {
                 navController.navigate(Change2faDoneRoute) {
-                    popUpTo<Change2faVerificationRoute> { inclusive = true }
+                    popUpTo<Change2faQrRoute> { inclusive = true }
                     launchSingleTop = true
                 }
             },
