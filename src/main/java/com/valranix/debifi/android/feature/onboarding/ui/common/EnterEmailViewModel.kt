@@ -38,7 +38,7 @@ class EnterEmailViewModel @Inject constructor(
 	fun onSubmit() {
 		// Submits made while a request is still running are ignored, so only one OTP request is in
 		// flight at a time.
-		if (apiRequestJob?.isActive == true) return
+		if (apiRequestJob?.isActive == true || _uiState.value.secondsToRetry > 0) return
 		val email = removeIrrelevantSymbols(_uiState.value.email)
 		if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 			_uiState.update { it.copy(state = UiState.State.Error.ValidationError.InvalidEmail) }
@@ -104,7 +104,7 @@ class EnterEmailViewModel @Inject constructor(
 			get() = state is State.Input || state is State.Error
 
 		val isSubmitButtonEnabled: Boolean
-			get() = state is State.Input || state is State.Error
+			get() = (state is State.Input || state is State.Error) && secondsToRetry == 0
 
 		interface State {
 			data object Input : State
