@@ -21,8 +21,8 @@ fun NavGraphBuilder.setup2faOtp(
             // Lets the effect call the latest callback without restarting when the lambda changes.
             val currentOnNavigateToSetup2faQr by rememberUpdatedState(onNavigateToSetup2faQr)
             // Navigate to the QR step once the OTP has been verified
-            LaunchedEffect(state) {
-                // Runs once per distinct state value; recompositions with an equal state don't
+            LaunchedEffect(success) {
+                // Runs once per distinct success value; recompositions with an equal success don't
                 // navigate again.
                 currentOnNavigateToSetup2faQr(success.secret, success.backupCodes)
             }
