@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import com.valranix.debifi.android.feature.onboarding.useCase.SaveMasterSeedAndKey
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,8 +33,14 @@ internal class SetupMnemonicDoneViewModel @Inject constructor(
         viewModelScope.launch {
             // Success is set only after the save returns. If it throws, the state stays Idle, and
             // leaving the screen cancels the launch before Success.
-            saveMasterSeedAndKey(mnemonic)
-            _uiState.value = UiState.Success
+            try {
+                saveMasterSeedAndKey(mnemonic)
+                _uiState.value = UiState.Success
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The save failed; the state stays Idle.
+            }
         }
     }
 
