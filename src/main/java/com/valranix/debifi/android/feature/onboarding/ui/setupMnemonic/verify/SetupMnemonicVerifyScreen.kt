@@ -71,7 +71,7 @@ fun SetupMnemonicVerifyScreen(
         )
     }
     var showConfirmCancelDialog by remember { mutableStateOf(false) }
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         showConfirmStartOverDialog.value = false
         showConfirmCancelDialog = true
     }
