@@ -57,11 +57,11 @@ fun SetupPassphraseSetup(
     var error by remember { mutableStateOf<String?>(null) }
 
     // The first step accepts any value and moves on, clearing any earlier repeat entry. In the
-    // repeat step only an exact match submits; both fields are then emptied, but the screen stays
-    // in the repeat step.
+    // repeat step only an exact match submits; both fields are then emptied, and the screen returns
+    // to the first step.
     fun onNext() {
         if (inRepeat) {
-            if (repeat == passphrase) { onSubmit(passphrase); passphrase = ""; repeat = "" }
+            if (repeat == passphrase) { onSubmit(passphrase); passphrase = ""; repeat = ""; inRepeat = false }
             else error = "Passphrase doesn't match"
         } else { repeat = ""; inRepeat = true }
     }
