@@ -153,7 +153,10 @@ class NfcRepository @Inject constructor() {
         thread {
             _state.value = State.ExportPsbt.TransferInProgress
             try {
-                val ndefTag = Ndef.get(tag) ?: return@thread
+                val ndefTag = Ndef.get(tag) ?: run {
+                    _state.value = State.ExportPsbt.Failed("Tag does not support NDEF")
+                    return@thread
+                }
 
                 ndefTag.connect()
                 if (!ndefTag.isConnected) {
@@ -170,8 +173,11 @@ class NfcRepository @Inject constructor() {
                     signedPsbt.hexToByteArray(),
                 )
                 val ndefMessage = NdefMessage(arrayOf(ndefRecord))
-                ndefTag.writeNdefMessage(ndefMessage)
-                ndefTag.close()
+                try {
+                    ndefTag.writeNdefMessage(ndefMessage)
+                } finally {
+                    ndefTag.close()
+                }
                 _state.value = State.ExportPsbt.Success
             } catch (ex: Exception) {
                 _state.value = State.ExportPsbt.Failed(ex.message ?: "Unknown error")
