@@ -1,6 +1,8 @@
 package com.valranix.debifi.android.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -270,7 +272,7 @@ fun Android_Large___68() {
   // The 24 dp spacing applies between every pair of children, including the spacers, so the first
   // content starts 60 + 24 = 84 dp from the top.
   Column(
-    modifier = Modifier.fillMaxSize(),
+    modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
     verticalArrangement = Arrangement.spacedBy(24.0.dp),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
@@ -281,9 +283,9 @@ fun Android_Large___68() {
     ) {
     }
     Text_elements(Modifier.size(328.0.dp, 40.0.dp))
-    // The 56 dp height given here is the only place this block's height is set. Inside, Text_field
+    // The 100 dp height given here is the only place this block's height is set. Inside, Text_field
     // sets only its width.
-    Text_field(Modifier.size(328.0.dp, 56.0.dp).fillMaxWidth())
+    Text_field(Modifier.size(328.0.dp, 100.0.dp).fillMaxWidth())
     keyboard(Modifier.size(328.0.dp, 340.0.dp).fillMaxWidth())
     Spacer(Modifier.height(60.0.dp))
   }
