@@ -277,11 +277,11 @@ fun CopyableProperty(
             },
             horizontalArrangement = Arrangement.spacedBy(8.dp, alignment = Alignment.CenterHorizontally),
         ) {
-            // takeLast(6) keeps the last six characters, or the whole value if it is shorter. The
-            // address in the preview shows as "··· azgq96", and an empty value shows only the
-            // dots.
+            // takeLast(tailLength) keeps the last tailLength characters, or the whole value if it
+            // is shorter. The address in the preview shows as "··· azgq96", and an empty value
+            // shows only the dots.
             Text(
-                text = "\u00B7\u00B7\u00B7 ${propertyValue.takeLast(6)}",
+                text = "\u00B7\u00B7\u00B7 ${propertyValue.takeLast(tailLength)}",
                 modifier = Modifier.alpha(1f),
                 color = Color(0xFFFFFFFF),
                 fontSize = 16.sp,
