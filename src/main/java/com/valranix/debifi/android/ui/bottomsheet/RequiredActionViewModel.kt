@@ -197,6 +197,7 @@ class RequiredActionViewModel @Inject constructor(
                 // A successful response can still carry a non-"ok" status, which is treated as a
                 // failure.
                 if (result.data.status == "ok") {
+                    updateContractUseCase(contractId)
                     resultType = RequiredActionResult.KycLinkProvided
                     viewState = RequiredActionViewState.Success
                 } else {
@@ -208,6 +209,7 @@ class RequiredActionViewModel @Inject constructor(
             is DataState.Error -> {
                 resultType = RequiredActionResult.CannotProvideKycLink
                 handleKycError(result)
+                viewState = RequiredActionViewState.Error
             }
         }
     }
