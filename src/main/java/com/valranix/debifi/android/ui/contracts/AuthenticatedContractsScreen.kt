@@ -123,9 +123,8 @@ fun AuthenticatedContractsScreen(
                 onContractClick = { contractId ->
                     val contract = uiState.allContracts?.find { it.id == contractId }
                     if (contract?.actions?.any { it is ContractAction.AcceptKyc } == true) {
-                        // The navigation id is wrapped in ContractId here. ContractsUi itself
-                        // works with the raw String id.
-                        onNavigateToContract(ContractId(contractId))
+                        // The KYC confirmation takes the raw String id, as ContractsUi does.
+                        onNavigateToKycConfirmation(contractId)
                     } else {
                         onNavigateToContract(ContractId(contractId))
                     }
@@ -183,10 +182,9 @@ private fun ContractsUi(
         if (currentSize > previousSize) {
             // New contracts added - scroll to the newest (last) item
             coroutineScope.launch {
-                // The target index comes from the last measured layout, which counts every
-                // contract plus the trailing item below, so it may not yet include items added in
-                // this same frame.
-                listState.animateScrollToItem(listState.layoutInfo.totalItemsCount)
+                // The target index is the last contract in the current list, not counting the
+                // trailing item below.
+                listState.animateScrollToItem(currentSize - 1)
             }
         }
         previousSize = currentSize

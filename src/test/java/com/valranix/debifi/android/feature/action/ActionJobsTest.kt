@@ -147,7 +147,12 @@ class ActionJobsTest {
         backend = startBackendForApp()
         val email = backend.linkUser("cancel@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            openContractAction("C1014", "Review and accept KYB")
+            // A tap on the card of a contract that waits for the KYC acceptance opens that acceptance.
+            compose.unlock()
+            compose.awaitShown(hasText("ID …C10", substring = true))
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("ID …C1014"))
+            compose.onNode(hasText("ID …C1014")).performClick()
+            compose.awaitShown(hasText("Review and accept KYB"))
             compose.tap("Cancel contract")
             compose.await { backend.contract(email, "C1014")!!["state"] == JsonPrimitive("canceled") }
             compose.awaitShown(hasText("#C1014"))
