@@ -510,8 +510,8 @@ fun ExploreItem(
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(12.dp))
             .background(color = Color(0xFF202020))
-            .padding(12.dp)
-            .clickable { Links.open(link, context) },
+            .clickable { Links.open(link, context) }
+            .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start),
         verticalAlignment = Alignment.Top,
     ) {
