@@ -110,6 +110,7 @@ class NotificationsViewModel @Inject constructor(
             // Replace the loaded list with the newest first page
             notifications.clear()
             notifications.addAll(newNotifications.filter { new -> notifications.count { exist -> exist.id == new.id } == 0 })
+            notificationsPage = 1
 
             notificationFlow.emit(PagingData.from(notifications))
         }
