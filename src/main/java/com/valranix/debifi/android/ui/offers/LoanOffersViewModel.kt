@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.valranix.debifi.android.feature.offer.model.LoanOffer
 import com.valranix.debifi.android.feature.offer.repository.LoanOffersRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +23,7 @@ class LoanOffersViewModel @Inject constructor(
     private var currentOffset = 0
     private var totalOffers = 0
     private var canLoadMore = true
+    private var loadMoreJob: Job? = null
 
     init {
         loadFirstPage()
@@ -43,7 +46,7 @@ class LoanOffersViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoadingMore = true, error = null)
 
             try {
@@ -66,6 +69,8 @@ class LoanOffersViewModel @Inject constructor(
                 } else {
                     canLoadMore = false
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failed page leaves currentOffset and canLoadMore unchanged, so the next call
                 // retries the same offset.
@@ -83,6 +88,7 @@ class LoanOffersViewModel @Inject constructor(
      * Reset pagination and reload the offers list from the start
      */
     fun refresh() {
+        loadMoreJob?.cancel()
         currentOffset = 0
         canLoadMore = true
         totalOffers = 0
