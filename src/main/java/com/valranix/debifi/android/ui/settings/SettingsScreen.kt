@@ -1,5 +1,6 @@
 package com.valranix.debifi.android.ui.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -526,13 +527,17 @@ fun SettingsContent(
                     .clickable {
                         // Opens a mail app through ACTION_VIEW on a mailto URI with no subject or
                         // body, and passes no launch options.
-                        ContextCompat.startActivity(
-                            context,
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("mailto:$mailSupport")
-                            ), null
-                        )
+                        try {
+                            ContextCompat.startActivity(
+                                context,
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("mailto:$mailSupport")
+                                ), null
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles mailto links, so the tap does nothing.
+                        }
                     },
                 horizontalArrangement = Arrangement.spacedBy(12.dp, alignment = Alignment.Start),
                 verticalAlignment = Alignment.CenterVertically,
