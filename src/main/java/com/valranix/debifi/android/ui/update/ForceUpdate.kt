@@ -47,7 +47,7 @@ fun ForceUpdate(modifier: Modifier = Modifier) {
           Image(
             painter = painterResource(R.drawable.debifi_mono),
             contentDescription = "Debifi",
-            modifier = modifier.padding(start = 16.dp)
+            modifier = Modifier.padding(start = 16.dp)
           )
         },
       )
