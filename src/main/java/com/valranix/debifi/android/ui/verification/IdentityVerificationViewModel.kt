@@ -7,6 +7,7 @@ import com.valranix.debifi.android.feature.contract.model.IdentityKind
 import com.valranix.debifi.android.repository.IdentityVerificationRepository
 import com.valranix.debifi.android.repository.SavedDataRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -143,6 +144,7 @@ class IdentityVerificationViewModel @Inject constructor(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // On failure, the previous status, kind and application stay as they were, and only
             // the error and loading flag change.
             _uiState.value = _uiState.value.copy(
