@@ -68,9 +68,9 @@ class DownloadPsbtAirgapViewModel @Inject constructor(
 
         when (val prep = contractsRepository.getUnsignedPsbt(contractId = args.contractId, kind = args.signType.apiKind)) {
             is DataState.Success -> {
-                var (txInfo, txAddress) = CryptoService.getTransactionInfo(prep.data, "mainnet")
+                val (txInfo, errorMessage) = CryptoService.getTransactionInfo(prep.data, "mainnet")
 
-                val displayAmount = if (txAddress.isEmpty()) {
+                val displayAmount = if (errorMessage.isEmpty()) {
                     // A sendAmount of 400000 shows as 0.00400000.
                     txInfo.sendAmount.toDouble() / 100_000_000
                 } else 0.0

@@ -120,11 +120,11 @@ class ExportPsbtNfcViewModel @Inject constructor(
             is DataState.Success -> {
                 // Satoshis are divided by 100,000,000, so 150000 becomes 0.0015 and is formatted
                 // as "0.00150000", or "0,00150000" in locales with a decimal comma.
-                val (transactionInfo, changeAddress) =
+                val (transactionInfo, errorMessage) =
                     CryptoService.getTransactionInfo(result.data, "mainnet")
                 // The amount is only shown when no error text was returned
                 val sendAmount =
-                    if (changeAddress.isEmpty()) transactionInfo.sendAmount.toDouble() / 1_0000_0000 else 0.0
+                    if (errorMessage.isEmpty()) transactionInfo.sendAmount.toDouble() / 1_0000_0000 else 0.0
 
                 // Set only on success. An error result leaves the PSBT at its initial value and
                 // the amount at "0.0", and onStartNfcScan exports nothing while the PSBT is empty.
