@@ -146,7 +146,7 @@ class NfcRepository @Inject constructor() {
         // Only a tap that follows exportPsbt() writes anything; in any other state the tag is
         // ignored. The hex is captured here, before the thread starts.
         if (state !is State.ExportPsbt.Starting) return
-        val signedPsbt = state.unsignedPsbtHex
+        val unsignedPsbt = state.unsignedPsbtHex
 
         // Connecting and writing to a tag block, so the I/O runs on a new thread. State is set
         // from that thread through the StateFlow.
@@ -170,7 +170,7 @@ class NfcRepository @Inject constructor() {
                     NdefRecord.TNF_EXTERNAL_TYPE,
                     psbtTypeBytes,
                     byteArrayOf(),
-                    signedPsbt.hexToByteArray(),
+                    unsignedPsbt.hexToByteArray(),
                 )
                 val ndefMessage = NdefMessage(arrayOf(ndefRecord))
                 try {
