@@ -78,8 +78,8 @@ fun SetupMnemonicVerifyScreen(
     var enteredMnemonic by rememberSaveable { mutableStateOf("") }
     val wordIndex = rememberSaveable { mutableIntStateOf(index) }
     var inputText by rememberSaveable { mutableStateOf("") }
-    // Holds the error message rather than a flag; an empty string means no error.
-    var isError by rememberSaveable { mutableStateOf("") }
+    // An empty string means no error.
+    var errorMessage by rememberSaveable { mutableStateOf("") }
     val isFirstWord by remember { derivedStateOf { wordIndex.intValue == 0 } }
     // Uses >= so an index passed in at or past the end still counts as the last word.
     val isLastWord by remember { derivedStateOf { wordIndex.intValue >= NUM_WORDS - 1 } }
@@ -88,7 +88,7 @@ fun SetupMnemonicVerifyScreen(
     fun onWordSubmit() {
         val text = filteredInput(inputText)
         if (text.isBlank()) {
-            isError = REQUIRED_ERROR_TEXT
+            errorMessage = REQUIRED_ERROR_TEXT
             return
         }
         // Words are joined by single spaces and the last word gets no trailing space, so twelve
@@ -99,7 +99,7 @@ fun SetupMnemonicVerifyScreen(
             // word if it stays shown.
             inputText = ""
             enteredMnemonic = ""
-            isError = ""
+            errorMessage = ""
             wordIndex.intValue = 0
             onSubmit(finalM)
         } else {
@@ -165,13 +165,13 @@ fun SetupMnemonicVerifyScreen(
                 value = inputText,
                 onValueChange = {
                     inputText = filteredInput(it)
-                    isError = ""
+                    errorMessage = ""
                 },
                 label = "${currentWordPrefix(wordIndex.intValue.coerceIn(0, NUM_WORDS - 1) + 1)} word",
                 onDone = {
                     onWordSubmit()
                 },
-                errorText = isError.takeIf { it.isNotBlank() },
+                errorText = errorMessage.takeIf { it.isNotBlank() },
                 options = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     autoCorrectEnabled = false,
@@ -203,7 +203,7 @@ fun SetupMnemonicVerifyScreen(
         ConfirmStartOverBackupDialog(
             onConfirm = {
                 inputText = ""
-                isError = ""
+                errorMessage = ""
                 enteredMnemonic = ""
                 wordIndex.intValue = 0
                 showConfirmStartOverDialog.value = false
