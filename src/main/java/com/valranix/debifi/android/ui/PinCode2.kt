@@ -37,11 +37,11 @@ fun Line(modifier: Modifier = Modifier) {
     horizontalArrangement = Arrangement.spacedBy(24.0.dp),
     verticalAlignment = Alignment.Bottom
   ) {
-    // Each cell is 56 dp tall, which matches the 8 + 40 + 8 dp stack inside Number, Frame_43 and
-    // Frame_44.
+    // Each cell is 56 dp tall, which matches the 8 + 40 + 8 dp stack inside Number, NumberTwo and
+    // NumberThree.
     Number(Modifier.size(82.0.dp, 56.0.dp))
-    Frame_43(Modifier.size(82.0.dp, 56.0.dp))
-    Frame_44(Modifier.size(82.0.dp, 56.0.dp))
+    NumberTwo(Modifier.size(82.0.dp, 56.0.dp))
+    NumberThree(Modifier.size(82.0.dp, 56.0.dp))
   }
 }
 
@@ -222,7 +222,7 @@ fun Text_elements(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun Frame_44(modifier: Modifier = Modifier) {
+fun NumberThree(modifier: Modifier = Modifier) {
   Column(
     modifier = modifier,
     verticalArrangement = Arrangement.spacedBy(0.0.dp),
@@ -239,7 +239,7 @@ fun Frame_44(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun Frame_43(modifier: Modifier = Modifier) {
+fun NumberTwo(modifier: Modifier = Modifier) {
   Column(
     modifier = modifier,
     verticalArrangement = Arrangement.spacedBy(0.0.dp),
@@ -256,19 +256,19 @@ fun Frame_43(modifier: Modifier = Modifier) {
 }
 
 /**
- * This fixed 360 × 640 dp box is the area that Android_Large___68 fills with fillMaxSize.
+ * This fixed 360 × 640 dp box is the area that PinCodeLayout fills with fillMaxSize.
  */
 @Composable
 fun PinCode2() {
   Box(
     modifier = Modifier.size(360.dp, 640.dp)
   ) {
-    Android_Large___68()
+    PinCodeLayout()
   }
 }
 
 @Composable
-fun Android_Large___68() {
+fun PinCodeLayout() {
   // The 24 dp spacing applies between every pair of children, including the spacers, so the first
   // content starts 60 + 24 = 84 dp from the top.
   Column(
