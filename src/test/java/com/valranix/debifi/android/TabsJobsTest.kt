@@ -121,7 +121,8 @@ class TabsJobsTest {
             compose.awaitShown(hasText("Lenders Ltd"))
             compose.onNode(hasScrollToIndexAction()).performScrollToIndex(25)
             compose.await { backend.received().count { it.path.startsWith("/api/v1/clients/offers") } >= 2 }
-            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(29)
+            // The second page is shown once its answer has come back: until then the list ends at the first page.
+            compose.await { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(29) }.isSuccess }
             compose.onAllNodes(hasText("Lenders Ltd")).onLast().performClick()
             compose.await { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals("${backend.url}offers/O30", openedLink())
