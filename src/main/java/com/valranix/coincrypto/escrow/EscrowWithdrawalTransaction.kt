@@ -282,14 +282,11 @@ class EscrowWithdrawalTransaction(
         for (i in psbt.inputs.indices){
             val witnessScript = psbt.inputs[i].witnessScript!!
             val pubKeys = witnessScript.filterIsInstance<OP_PUSHDATA>().map { PublicKey.parse(it.data.toByteArray()) }
-            val quorum = witnessScript.filterNot{
-                it is OP_PUSHDATA || it is OP_CHECKMULTISIG
-            }.get(0).code - 0x50
-            // Signatures in the order of the keys in the witness script, up to the quorum
+            // Signatures in the order of the keys in the witness script, up to the escrow's quorum
             val partialSigs = pubKeys
                 .filter{ pubKey -> psbt.inputs[i].partialSigs.containsKey(pubKey)}
                 .map{ pubKey ->  psbt.inputs[i].partialSigs[pubKey]!!}
-                .take(quorum)
+                .take(escrow.m)
             val witness = Script.witnessMultiSigMofN(pubKeys, partialSigs)
             psbt = psbt.finalizeWitnessInput(i, witness).let{
                 when{
