@@ -43,10 +43,10 @@ fun NfcInProgressPopUp(
     state: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
 ) {
     // Keep the sheet above the system bars
-    val bottom = with(LocalDensity.current) { WindowInsets.systemBars.getBottom(this).toDp().value }
+    val bottom = with(LocalDensity.current) { WindowInsets.systemBars.getBottom(this).toDp() }
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
-        modifier = modifier.padding(start = 16.dp, end = 16.dp, bottom = bottom.dp),
+        modifier = modifier.padding(start = 16.dp, end = 16.dp, bottom = bottom),
         sheetState = state,
         shape = RoundedCornerShape(18.dp),
         dragHandle = null,
