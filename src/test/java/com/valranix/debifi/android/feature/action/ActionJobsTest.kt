@@ -148,9 +148,7 @@ class ActionJobsTest {
         val email = backend.linkUser("cancel@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             // A tap on the card of a contract that waits for the KYC acceptance opens that acceptance.
-            compose.unlock()
-            compose.awaitShown(hasText("ID …C10", substring = true))
-            compose.onNode(hasScrollAction()).performScrollToNode(hasText("ID …C1014"))
+            scrollToCard("C1014")
             compose.onNode(hasText("ID …C1014")).performClick()
             compose.awaitShown(hasText("Review and accept KYB"))
             compose.tap("Cancel contract")
@@ -168,11 +166,16 @@ class ActionJobsTest {
 
     private fun contractsTabShown() = compose.onAllNodes(hasText("ID …C10", substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Unlocks the app, scrolls the contracts list to [contractId]'s card and taps its [action] button. */
-    private fun openContractAction(contractId: String, action: String, unlock: Boolean = true) {
+    /** Unlocks the app and scrolls the contracts list to [contractId]'s card. */
+    private fun scrollToCard(contractId: String, unlock: Boolean = true) {
         if (unlock) compose.unlock()
         compose.awaitShown(hasText("ID …C10", substring = true))
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("ID …$contractId"))
+    }
+
+    /** Unlocks the app, scrolls the contracts list to [contractId]'s card and taps its [action] button. */
+    private fun openContractAction(contractId: String, action: String, unlock: Boolean = true) {
+        scrollToCard(contractId, unlock)
         compose.onNode(hasText(action) and hasClickAction() and hasAnyAncestor(hasText("ID …$contractId"))).performClick()
     }
 
