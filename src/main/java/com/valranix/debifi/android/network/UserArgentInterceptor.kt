@@ -15,7 +15,7 @@ class UserArgentInterceptor @Inject constructor(
     private val appScope: CoroutineScope
 ) :Interceptor{
 
-    private var uuid : String = ""
+    @Volatile private var uuid : String = ""
 
     /**
      * uuid is empty until this coroutine finishes reading the stored device id on appScope.
@@ -35,12 +35,11 @@ class UserArgentInterceptor @Inject constructor(
     }
 
     /**
-     * lazy builds the string once, on the first request, so it keeps whatever uuid holds at that
-     * moment for the life of this singleton.
+     * Built on each request, so every request after the stored device id was read carries it,
+     * even when an earlier one went out before.
      */
-    private val userAgent: String by lazy {
+    private val userAgent: String get() =
         "$APP_AGENT/$APP_VERSION ($OS; $OS $OS_VERSION; $DISTRIBUTION) $uuid"
-    }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
