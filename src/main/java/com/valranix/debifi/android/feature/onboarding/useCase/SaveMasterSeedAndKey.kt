@@ -20,10 +20,11 @@ class SaveMasterSeedAndKey @Inject constructor(private val savedDataRepository: 
         check(seed.size == SEED_NUM_WORDS)
 
         val masterSeed = CryptoService.generateMasterSeed(seed, passphrase)
+        // The master key is derived from the seed for the "mainnet" network, before anything is
+        // saved.
+        val masterKey = CryptoService.generateMasterKey(masterSeed, "mainnet")
         savedDataRepository.saveMasterSeed(masterSeed)
 
-        // The master key is derived from the seed for the "mainnet" network.
-        val masterKey = CryptoService.generateMasterKey(masterSeed, "mainnet")
         savedDataRepository.saveMasterKey(masterKey)
 
         // Marked last, so the flag is set only after both seed and key were saved.
