@@ -76,7 +76,7 @@ fun EnterVerificationCodeAnd2FACustom(
     email: String,
     fullTextTemplate: String,
 ) {
-    val splitted = fullTextTemplate.split("")
+    val splitted = fullTextTemplate.split("%s")
     val text = buildAnnotatedString {
         append(splitted[0])
         withStyle(
