@@ -10,11 +10,12 @@ public class SavedDataRepositoryMap5Collector(private val collector: FlowCollect
     // A malformed string throws URISyntaxException here, and the flow stops with it.
     val uri = URI(value)
     val scheme = uri.scheme
-    val host = "secure.${uri.authority}"
-    val path = uri.path.ifBlank { "/" }
-    val query = uri.query
-    val fragment = uri.fragment
-    val url = URI(scheme, host, path, query, fragment).toString()
+    val host = "secure.${uri.rawAuthority}"
+    val path = uri.rawPath.ifBlank { "/" }
+    val query = uri.rawQuery?.let { "?$it" }.orEmpty()
+    val fragment = uri.rawFragment?.let { "#$it" }.orEmpty()
+    // The raw parts keep their escapes, so an encoded '&' or '/' stays encoded.
+    val url = URI("$scheme://$host$path$query$fragment").toString()
     collector.emit(url)
   }
 }
