@@ -63,7 +63,7 @@ private const val NUM_ROWS = 4
 private val desiredRowWidth = 294.dp
 private val desiredRowHeight = 56.dp
 
-private val buttonColor = Color(0xffffffff)
+internal val buttonColor = Color(0xffffffff)
 private val buttonFontSize = 32.sp
 private val buttonLineHeight = 40.sp
 

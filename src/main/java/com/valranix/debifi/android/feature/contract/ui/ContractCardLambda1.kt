@@ -17,15 +17,15 @@ import com.valranix.debifi.android.ui.mainscreen.fakeContractUiModel
 internal val ContractCardLambda1: @Composable (() -> Unit) = { ContractCard(
             contract = fakeContractUiModel("key-required").copy(
                 state = ContractState.KeyRequired,
-                role = UserRole.Borrower,
+                userRole = UserRole.Borrower,
                 amount = "90,000",
                 currency = "USD",
                 paymentMethod = PaymentMethod.Bank,
-                termDays = 12,
-                interestRate = "17%",
-                availableActions = listOf(ContractAction.ProvideKey)
+                durationInMonths = 12,
+                apr = "17%",
+                actions = listOf(ContractAction.ProvideKey)
             ),
-            onViewDetailsClick = {},
+            onContractClick = {},
             onActionClick = {},
             modifier = Modifier.padding(16.dp)
         ) }

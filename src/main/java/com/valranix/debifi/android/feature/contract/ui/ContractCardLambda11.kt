@@ -21,8 +21,8 @@ internal object ContractCardLambda11 {
             amount = "150,000",
             currency = "EUR",
             paymentMethod = PaymentMethod.Bank,
-            term = 36,
-            interestRate = "8.9%",
+            durationInMonths = 36,
+            apr = "8.9%",
             actions =
                 listOf(
                     ContractAction.TransferLoan,
@@ -33,7 +33,7 @@ internal object ContractCardLambda11 {
         // The amount is passed as text, so "150,000" in EUR is shown as written rather than
         // formatted from a number.
         ContractCard(
-            model = model,
+            contract = model,
             onActionClick = {},
             onContractClick = {},
             modifier = Modifier.padding(16.dp),

@@ -21,12 +21,12 @@ internal object ContractCardLambda13 {
             amount = "25,000",
             currency = "USD",
             paymentMethod = PaymentMethod.Blockchain(
-                asset = "BTC",
+                token = "BTC",
                 address = "1A1zP1eP5QGefi2DMPTfTL5SLmv7DivfNa",
-                network = "Bitcoin",
+                blockchain = "Bitcoin",
             ),
-            term = 6,
-            interestRate = "15.2%",
+            durationInMonths = 6,
+            apr = "15.2%",
             actions =
                 listOf(
                     ContractAction.SignContract,
@@ -37,7 +37,7 @@ internal object ContractCardLambda13 {
         // The term 6 and the rate "15.2%" reach the card unchanged. The rate is text, so the card
         // cannot compute with it.
         ContractCard(
-            model = model,
+            contract = model,
             onActionClick = {},
             onContractClick = {},
             modifier = Modifier.padding(16.dp),

@@ -20,15 +20,15 @@ internal object ContractCardLambda15 {
             amount = "75,000",
             currency = "USD",
             paymentMethod = PaymentMethod.Bank,
-            term = 18,
-            interestRate = "9.8%",
+            durationInMonths = 18,
+            apr = "9.8%",
             actions = emptyList(),
         )
 
         // The callbacks are empty as elsewhere. Only the contract click could matter here, since
         // no actions are listed.
         ContractCard(
-            model = model,
+            contract = model,
             onActionClick = {},
             onContractClick = {},
             modifier = Modifier.padding(16.dp),

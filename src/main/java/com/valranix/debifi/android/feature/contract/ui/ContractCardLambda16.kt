@@ -20,7 +20,7 @@ import com.valranix.debifi.android.ui.mainscreen.fakeContractUiModel
 @Preview(showBackground = true)
 @Composable
 private fun ContractCard_MultipleStates_Preview() {
-    // Each card copies fakeContractUiModel with its own driftId so the three models stay distinct.
+    // Each card copies fakeContractUiModel with its own id so the three models stay distinct.
     // The two empty lambdas are the card's callbacks, so taps do nothing here. The cards cover one
     // action (borrower), two actions (lender) and an empty action list (Completed), so the card's
     // layout can be checked with a varying number of actions.
@@ -30,15 +30,15 @@ private fun ContractCard_MultipleStates_Preview() {
     ) {
         // InProgress - Borrower
         ContractCard(
-            model = fakeContractUiModel(driftId = "multiple-1").copy(
+            contract = fakeContractUiModel(id = "multiple-1").copy(
                 userRole = UserRole.Borrower,
-                contractState = ContractState.InProgress,
+                state = ContractState.InProgress,
                 amount = "50,000",
-                asset = "USD",
+                currency = "USD",
                 paymentMethod = PaymentMethod.Bank,
-                duration = 12,
-                interestRate = "10.5%",
-                availableActions = listOf(ContractAction.MakeRepayment),
+                durationInMonths = 12,
+                apr = "10.5%",
+                actions = listOf(ContractAction.MakeRepayment),
             ),
             {},
             {},
@@ -46,15 +46,15 @@ private fun ContractCard_MultipleStates_Preview() {
         
         // InProgress - Lender
         ContractCard(
-            model = fakeContractUiModel(driftId = "multiple-2").copy(
+            contract = fakeContractUiModel(id = "multiple-2").copy(
                 userRole = UserRole.Lender,
-                contractState = ContractState.InProgress,
+                state = ContractState.InProgress,
                 amount = "30,000",
-                asset = "EUR",
+                currency = "EUR",
                 paymentMethod = PaymentMethod.Product,
-                duration = 18,
-                interestRate = "8.2%",
-                availableActions = listOf(ContractAction.MakeDeposit, ContractAction.SignContract),
+                durationInMonths = 18,
+                apr = "8.2%",
+                actions = listOf(ContractAction.MakeDeposit, ContractAction.SignContract),
             ),
             {},
             {},
@@ -62,15 +62,15 @@ private fun ContractCard_MultipleStates_Preview() {
         
         // Completed
         ContractCard(
-            model = fakeContractUiModel(driftId = "multiple-3").copy(
+            contract = fakeContractUiModel(id = "multiple-3").copy(
                 userRole = UserRole.Borrower,
-                contractState = ContractState.Completed,
+                state = ContractState.Completed,
                 amount = "25,000",
-                asset = "USD",
+                currency = "USD",
                 paymentMethod = PaymentMethod.Bank,
-                duration = 6,
-                interestRate = "12.0%",
-                availableActions = emptyList(),
+                durationInMonths = 6,
+                apr = "12.0%",
+                actions = emptyList(),
             ),
             {},
             {},

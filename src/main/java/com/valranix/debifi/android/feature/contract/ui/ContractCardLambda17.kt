@@ -20,19 +20,19 @@ internal fun ContractCard_DepositRequired_Content() {
     // reuse it. This is the only card here with a Blockchain payment method, which carries its own
     // asset, address and network.
     ContractCard(
-        model = fakeContractUiModel(driftId = "deposit-required").copy(
+        contract = fakeContractUiModel(id = "deposit-required").copy(
             userRole = UserRole.Lender,
-            contractState = ContractState.DepositRequired,
+            state = ContractState.DepositRequired,
             amount = "100,000",
-            asset = "USD",
-            interestRate = "8.5%",
-            duration = 24,
+            currency = "USD",
+            apr = "8.5%",
+            durationInMonths = 24,
             paymentMethod = PaymentMethod.Blockchain(
-                asset = "USDC",
+                token = "USDC",
                 address = "0x000000000000000000000000000000000000dead",
-                network = "Polygon",
+                blockchain = "Polygon",
             ),
-            availableActions = listOf(ContractAction.MakeDeposit, ContractAction.SignFee),
+            actions = listOf(ContractAction.MakeDeposit, ContractAction.SignFee),
         ),
         {},
         {},

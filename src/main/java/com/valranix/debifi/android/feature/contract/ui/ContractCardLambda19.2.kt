@@ -20,15 +20,15 @@ internal fun ContractCard_RefundProcess_Content() {
     // RefundAddressRequired; the actions are passed in this order, ProvideRefundAddress before
     // SignRefund, alongside a Bank payment method.
     ContractCard(
-        model = fakeContractUiModel(driftId = "refund-process").copy(
+        contract = fakeContractUiModel(id = "refund-process").copy(
             userRole = UserRole.Borrower,
-            contractState = ContractState.RefundAddressRequired,
+            state = ContractState.RefundAddressRequired,
             amount = "75,000",
-            asset = "EUR",
-            interestRate = "11.2%",
-            duration = 18,
+            currency = "EUR",
+            apr = "11.2%",
+            durationInMonths = 18,
             paymentMethod = PaymentMethod.Bank,
-            availableActions = listOf(
+            actions = listOf(
                 ContractAction.ProvideRefundAddress,
                 ContractAction.SignRefund,
             ),

@@ -18,15 +18,15 @@ import com.valranix.debifi.android.ui.mainscreen.fakeContractUiModel
 internal val ContractCardLambda19: @Composable (() -> Unit) = { ContractCard(
             contract = fakeContractUiModel("high-amount").copy(
                 state = ContractState.InProgress,
-                role = UserRole.Borrower,
+                userRole = UserRole.Borrower,
                 amount = "1,000,000",
                 currency = "USD",
                 paymentMethod = PaymentMethod.Blockchain("WBTC", "0x000000000000000000000000000000000000dead", "Ethereum"),
-                termDays = 60,
-                interestRate = "6.5%",
-                availableActions = listOf(ContractAction.MakeRepayment)
+                durationInMonths = 60,
+                apr = "6.5%",
+                actions = listOf(ContractAction.MakeRepayment)
             ),
-            onViewDetailsClick = {},
+            onContractClick = {},
             onActionClick = {},
             modifier = Modifier.padding(16.dp)
         ) }

@@ -16,16 +16,16 @@ import com.valranix.debifi.android.ui.mainscreen.fakeContractUiModel
 @Composable
 private fun ContractCard_DarkTheme_Preview() {
     // No theme is set here, so Surface takes its colours from whatever theme is in effect.
-    // availableActions keeps whatever default fakeContractUiModel supplies.
+    // actions keeps whatever default fakeContractUiModel supplies.
     Surface {
         ContractCard(
-            model = fakeContractUiModel(driftId = "dark-theme-demo").copy(
-                contractState = ContractState.LookingForLoan,
+            contract = fakeContractUiModel(id = "dark-theme-demo").copy(
+                state = ContractState.LoanRequired,
                 userRole = UserRole.Lender,
                 amount = "25,000",
-                asset = "USD",
-                interestRate = "12.5%",
-                duration = 12,
+                currency = "USD",
+                apr = "12.5%",
+                durationInMonths = 12,
                 paymentMethod = PaymentMethod.Bank,
             ),
             {},

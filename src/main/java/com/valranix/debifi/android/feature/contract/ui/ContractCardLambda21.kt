@@ -11,21 +11,21 @@ import com.valranix.debifi.android.feature.contract.model.UserRole
 import com.valranix.debifi.android.ui.mainscreen.fakeContractUiModel
 
 /**
- * Lender card in progress, offering only ConfirmRepayment, with a three-day term, the shortest
+ * Lender card in progress, offering only ConfirmRepayment, with a three-month term, the shortest
  * here, and a decimal rate string. The callbacks are empty, so tapping does nothing.
  */
 internal val ContractCardLambda21: @Composable (() -> Unit) = { ContractCard(
             contract = fakeContractUiModel("short-term").copy(
                 state = ContractState.InProgress,
-                role = UserRole.Lender,
+                userRole = UserRole.Lender,
                 amount = "5,000",
                 currency = "USD",
                 paymentMethod = PaymentMethod.Bank,
-                termDays = 3,
-                interestRate = "22.9%",
-                availableActions = listOf(ContractAction.ConfirmRepayment)
+                durationInMonths = 3,
+                apr = "22.9%",
+                actions = listOf(ContractAction.ConfirmRepayment)
             ),
-            onViewDetailsClick = {},
+            onContractClick = {},
             onActionClick = {},
             modifier = Modifier.padding(16.dp)
         ) }

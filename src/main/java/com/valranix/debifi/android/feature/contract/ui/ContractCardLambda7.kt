@@ -22,16 +22,16 @@ internal object ContractCardLambda7 {
             amount = "60,000",
             currency = "USD",
             paymentMethod = PaymentMethod.Blockchain(
-                asset = "ETH",
+                token = "ETH",
                 address = "0x000000000000000000000000000000000000dead",
-                network = "Ethereum",
+                blockchain = "Ethereum",
             ),
-            term = 36,
-            interestRate = "9.8%",
+            durationInMonths = 36,
+            apr = "9.8%",
             actions =
                 listOf(
                     ContractAction.ConfirmPartialRepayment(
-                        contractId = "payment-123",
+                        paymentId = "payment-123",
                         amount = BigDecimal("15000"),
                     ),
                     ContractAction.MakeRepayment,
@@ -39,7 +39,7 @@ internal object ContractCardLambda7 {
         )
 
         ContractCard(
-            model = model,
+            contract = model,
             onActionClick = {},
             onContractClick = {},
             modifier = Modifier.padding(16.dp),

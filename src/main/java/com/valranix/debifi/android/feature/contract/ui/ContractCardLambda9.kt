@@ -23,22 +23,22 @@ internal object ContractCardLambda9 {
             amount = "50,000",
             currency = "USD",
             paymentMethod = PaymentMethod.Blockchain(
-                asset = "USDT",
+                token = "USDT",
                 address = "0x000000000000000000000000000000000000dead",
-                network = "Ethereum",
+                blockchain = "Ethereum",
             ),
-            term = 24,
-            interestRate = "12.5%",
+            durationInMonths = 24,
+            apr = "12.5%",
             actions =
                 listOf(
                     ContractAction.MakeRepayment,
-                    ContractAction.ConfirmLoanReceived(contractId = "123", amount = BigDecimal.ONE, null),
+                    ContractAction.ConfirmLoanReceived(paymentId = "123", amount = BigDecimal.ONE, null),
                 ),
         )
 
         // Empty lambdas leave clicks inert: the card renders both actions but none does anything.
         ContractCard(
-            model = model,
+            contract = model,
             onActionClick = {},
             onContractClick = {},
             modifier = Modifier.padding(16.dp),

@@ -7,9 +7,9 @@ internal val lambda1: @Composable () -> kotlin.Unit
     get() {
         // Empty callbacks, so taps do nothing.
         return { SelectKeySignMethodUi(
-          onNavigateBack = {  },
-          onNavigateToySign = {  },
-          onNavigateToManualSign = {  }
+          onBack = {  },
+          onNfc = {  },
+          onAirgap = {  }
           ) }
     }
 

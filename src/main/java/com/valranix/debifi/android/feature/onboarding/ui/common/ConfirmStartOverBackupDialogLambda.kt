@@ -1,21 +1,25 @@
 package com.valranix.debifi.android.feature.onboarding.ui.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 
 /**
- * onStartOver and onDismiss do nothing. The sheet begins expanded, and skipPartiallyExpanded rules
+ * onConfirm and onClose do nothing. The sheet begins expanded, and skipPartiallyExpanded rules
  * out a half-open resting position.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val ConfirmStartOverBackupDialogLambda: @Composable () -> Unit = {
     ConfirmStartOverBackupDialog(
-        onStartOver = {},
-        onDismiss = {},
-        sheetState = SheetState(
+        onConfirm = {},
+        onClose = {},
+        state = SheetState(
             skipPartiallyExpanded = true,
-            density = LocalDensity.current,
+            positionalThreshold = with(LocalDensity.current) { { 56.dp.toPx() } },
+            velocityThreshold = with(LocalDensity.current) { { 125.dp.toPx() } },
             initialValue = SheetValue.Expanded,
         ),
     )

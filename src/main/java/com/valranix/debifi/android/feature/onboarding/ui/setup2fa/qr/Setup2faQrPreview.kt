@@ -10,8 +10,8 @@ private fun Setup2faQrPreview() = AppThemePreviewElement(
     // Fifteen entries, with repeats, show how a long code list lays out in dark theme. The
     // callbacks are empty because a preview has nowhere to navigate.
     Setup2faQr(
-        state = Setup2faQrViewModel.UiState(
-            secretCode = listOf(
+        uiState = Setup2faQrViewModel.UiState(
+            backupCodes = listOf(
                 "K VZQELQD3C217KX4V2N7PN6D0DYLB7WK".replace(" ", ""),
                 "ZJ25A7JJXRXW5SJ3EFUM7UGZXHPRTFKR",
                 "MLN3WABR74GANSYTR7YU5IEXPIBBD2D2",
@@ -29,8 +29,8 @@ private fun Setup2faQrPreview() = AppThemePreviewElement(
                 "KVZQELQD3C217KX4V2N7PN6D0DYLB7WK",
             )
         ),
-        onBackClick = {},
-        onNextClick = {},
-        onCodeClicked = {},
+        onBack = {},
+        onSubmit = {},
+        onCodeChange = {},
     )
 }

@@ -9,9 +9,9 @@ object `ComposableSingletons$SetupMnemonicDoneScreenKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         SetupMnemonicDoneScreen(
-            onSkipSetupPassphrase = {},
-            onNavigateToSetupPassphrase = {},
-            onFinish = {},
+            onSkipPassphrase = {},
+            onAddPassphrase = {},
+            onBackPressed = {},
         )
     }
 }
