@@ -23,8 +23,8 @@ class SaveMasterSeedAndKey @Inject constructor(private val savedDataRepository: 
         // The master key is derived from the seed for the "mainnet" network, before anything is
         // saved.
         val masterKey = CryptoService.generateMasterKey(masterSeed, "mainnet")
-        savedDataRepository.saveMasterSeed(masterSeed)
 
+        savedDataRepository.saveMasterSeed(masterSeed)
         savedDataRepository.saveMasterKey(masterKey)
 
         // Marked last, so the flag is set only after both seed and key were saved.
